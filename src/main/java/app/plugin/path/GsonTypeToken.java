@@ -1,0 +1,13 @@
+package app.plugin.path;
+
+import com.norlavio.mob.core.gson.reflect.TypeToken;
+
+/**
+ * Concrete, non-generic subclass of TypeToken that can be instantiated directly.
+ */
+public class GsonTypeToken extends TypeToken {
+
+  public GsonTypeToken() {
+    super();
+  }
+}

@@ -1,0 +1,22 @@
+package app.splash.chain;
+
+import app.util.timer.DelayedTask;
+
+public class ManagerTimeoutHandler implements DelayedTask.DelayedTaskCallback {
+
+    public final SplashChainManager manager;
+
+    public ManagerTimeoutHandler(SplashChainManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onFire(DelayedTask task) {
+        // timedOut is set before notifyFail so the chain stops rather than requesting another
+        // source.
+        if (SplashChainManager.getTimer(manager).isActive()) {
+            SplashChainManager.setTimedOut(manager,true);
+            manager.notifyFail("开屏广告加载超时，请稍后重试！");
+        }
+    }
+}
