@@ -22,7 +22,7 @@ public class ConfigRequest extends BaseRequestTask<String> {
         try {
             JSONObject json = new JSONObject();
             json.put("package_name", CoreInit.sContext.getPackageName());
-            StringRequest request = new StringRequest(URL, RequestMethod.POST);
+            StringRequest request = new StringRequest(serverUrl(URL), RequestMethod.POST);
             request.setDefineRequestBodyForJson(json.toString());
             addRequest(0, request, new ConfigResponseListener(this, callback));
         } catch (Exception e) {

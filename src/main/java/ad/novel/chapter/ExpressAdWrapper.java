@@ -43,12 +43,12 @@ public class ExpressAdWrapper implements NativeAdRenderer {
         if (colorListener == null) {
             colorListener = new ColorChangeListener() {
                 @Override
-                public void onColorChange(String color) {
+                public void onColorChanged(String color) {
                     Logger.logError("color change");
                     applyBackground(color);
                 }
             };
-            NovelAdStyleManager.getInstance().addColorListener(colorListener);
+            NovelAdStyleManager.getInstance().addListener(colorListener);
         }
     }
 
@@ -57,7 +57,7 @@ public class ExpressAdWrapper implements NativeAdRenderer {
         if (null != adData) {
             adData.destroy();
         }
-        NovelAdStyleManager.getInstance().removeColorListener(colorListener);
+        NovelAdStyleManager.getInstance().removeListener(colorListener);
     }
 
     @Override

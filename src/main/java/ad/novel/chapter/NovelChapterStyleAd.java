@@ -9,7 +9,7 @@ import app.config.GlobalConfigManager;
 import ad.novel.contract.BaseNovelAdStyle;
 import ad.novel.wrapper.NovelAdStyleManager;
 
-import app.plugin.image.ImageOptions;
+import app.image.ImageOptions;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norlavio.mob.core.CoreInit;
+import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.view.RoundFrameLayout;
 import com.norlavio.mob.core.novel.view.SweepGradientView;
 import com.norlavio.mob.core.novel.view.VideoHandTouchViewGroup;

@@ -5,7 +5,7 @@ import ad.novel.contract.BaseNovelAdStyle;
 import app.plugin.path.DisplayUtils;
 import app.plugin.path.ImageLoader;
 
-import app.plugin.image.ImageOptions;
+import app.image.ImageOptions;
 
 import android.graphics.Color;
 import android.view.View;
@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norlavio.mob.core.CoreInit;
+import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.view.RoundFrameLayout;
 
 /**

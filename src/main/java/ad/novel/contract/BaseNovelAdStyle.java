@@ -83,7 +83,7 @@ public abstract class BaseNovelAdStyle implements NativeAdRenderer {
                 Logger.error("novel_style", "color change");
                 applyColor(color);
             };
-            NovelAdStyleManager.getInstance().addColorChangeListener(colorListener);
+            NovelAdStyleManager.getInstance().addListener(colorListener);
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseNovelAdStyle implements NativeAdRenderer {
     }
 
     public final void unregisterColorListener() {
-        NovelAdStyleManager.getInstance().removeColorChangeListener(colorListener);
+        NovelAdStyleManager.getInstance().removeListener(colorListener);
     }
 
     public abstract View createContentView();

@@ -205,7 +205,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
         try {
             TTImage ttImage = ttNativeAd.getImageList().get(0);
             int height = ttImage.getHeight();
-            return 0;
+            return height;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -217,7 +217,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
         try {
             TTImage ttImage = ttNativeAd.getImageList().get(0);
             int width = ttImage.getWidth();
-            return 0;
+            return width;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

@@ -31,10 +31,10 @@ public class TtFeedListener implements TTAdNative.FeedAdListener {
         // 取第一条广告
         for (TTFeedAd ad : list) {
             ad.getImageMode();
-            ToutiaoNativeAd.setTtNativeAd(owner, ad);
+            ToutiaoNativeAd.setNativeAd(owner, ad);
             break;
         }
-        if (ToutiaoNativeAd.getTtNativeAd(owner) != null) {
+        if (ToutiaoNativeAd.getNativeAd(owner) != null) {
             owner.onNativeAdLoaded(owner);
         } else {
             owner.onNativeAdFailed("ad is empty");

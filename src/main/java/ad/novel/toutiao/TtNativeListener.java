@@ -38,11 +38,11 @@ public class TtNativeListener implements TTAdNative.NativeAdListener {
             // Ads with image mode 16 are skipped, and the first other ad is kept. If all are mode
             // 16, the load is reported as empty.
             if (ad.getImageMode() != 16) {
-                ToutiaoNativeAd.setTtNativeAd(owner, ad);
+                ToutiaoNativeAd.setNativeAd(owner, ad);
                 break;
             }
         }
-        if (ToutiaoNativeAd.getTtNativeAd(owner) != null) {
+        if (ToutiaoNativeAd.getNativeAd(owner) != null) {
             owner.onNativeAdLoaded(owner);
         } else {
             owner.onNativeAdFailed("ad is empty");

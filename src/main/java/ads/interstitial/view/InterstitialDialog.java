@@ -3,7 +3,7 @@ package ads.interstitial.view;
 import app.plugin.path.ImageLoader;
 import app.plugin.path.MainThreadHandler;
 
-import app.plugin.ads.core.common.ui.ImageOptions;
+import app.image.ImageOptions;
 import app.plugin.ads.core.common.ui.BaseAdDialog;
 
 import android.app.Activity;

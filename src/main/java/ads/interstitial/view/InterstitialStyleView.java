@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.plugin.path.ImageLoader;
 import app.plugin.path.DisplayUtils;
 
-import app.plugin.ads.core.common.ui.ImageOptions;
+import app.image.ImageOptions;
 
 import com.norlavio.mob.core.CoreInit;
 import com.norlavio.mob.core.base.frame.PluginModel;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.frame.PluginModel;
 import com.norlavio.mob.core.landing.interact.LandingPageOptions;
 import com.norlavio.mob.core.landing.interact.LandingPageParams;

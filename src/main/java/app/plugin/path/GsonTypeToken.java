@@ -1,6 +1,6 @@
 package app.plugin.path;
 
-import com.norlavio.mob.core.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Concrete, non-generic subclass of TypeToken that can be instantiated directly.

@@ -14,7 +14,7 @@ public final class IpCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onError(Throwable throwable) {
+  public void onFailure(Throwable throwable) {
 
   }
 }

@@ -2,7 +2,7 @@ package app.plugin.path;
 
 import android.text.TextUtils;
 
-import com.norlavio.mob.core.gson.Gson;
+import com.google.gson.Gson;
 
 public class JsonHelper {
 

@@ -47,6 +47,7 @@ public class GdtRewardListener implements RewardVideoADListener {
     @Override
     public void onReward(Map<String, Object> map) {
         Log.e("gdt_reward", "onReward" + map);
+        request.onRewardAdSuccess();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class RewardAdDispatcher {
             return;
         }
         this.callback = callback;
-        if (!NetworkUtils.isAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             callback.onFailure("");
             return;
         }

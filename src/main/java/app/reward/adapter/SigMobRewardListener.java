@@ -68,6 +68,9 @@ public class SigMobRewardListener implements WindRewardedVideoAdListener {
     @Override
     public void onVideoAdClosed(WindRewardInfo info, String placementId) {
         Logger.error("sig_reward", "onVideoAdClosed");
+        if (info.isComplete()) {
+            adapter.onRewardAdSuccess();
+        }
         adapter.onRewardAdClose();
     }
 

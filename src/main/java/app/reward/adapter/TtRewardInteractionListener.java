@@ -51,6 +51,9 @@ public class TtRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
         Logger.error("tt_reward", "onRewardVerify");
         ttRewardAd.rewardVerified = rewardVerify;
+        if (rewardVerify) {
+            ttRewardAd.onRewardAdSuccess();
+        }
     }
 
     @Override

@@ -166,7 +166,7 @@ public class SplashAdOptions {
                                         Class<T> resultType) {
 
         ReflectMethod.Builder builder = new ReflectMethod.Builder();
-        builder.setReceiver(targetObject);
+        builder.setReciver(targetObject);
         builder.setMethodName(methodName);
 
         ReflectMethod method = builder.build();

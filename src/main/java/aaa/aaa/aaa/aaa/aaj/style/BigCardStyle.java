@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norlavio.mob.core.CoreInit;
+import com.norlavio.mob.core.R;
 
 /**
  * @ClassName BigCardStyle

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norlavio.mob.core.CoreInit;
+import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.view.RoundFrameLayout;
 
 /**

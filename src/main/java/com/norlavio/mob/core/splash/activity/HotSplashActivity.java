@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
+import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.activity.BaseActivity;
 import com.norlavio.mob.core.base.config.NotProguard;
 import com.norlavio.mob.core.splash.bean.SplashRequestParams;

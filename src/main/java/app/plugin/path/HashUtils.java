@@ -1,0 +1,7 @@
+package app.plugin.path;
+
+public class HashUtils {
+
+  public static final char[] HEX_DIGITS = {
+      '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+}
