@@ -47,6 +47,12 @@ public class HostCallbacks {
     public void onWeatherAdClick() { record("onWeatherAdClick"); }
     public void onWeatherAdClose() { record("onWeatherAdClose"); }
 
+    public void onExpressAdLoaded(Object ad) { load("onExpressAdLoaded", ad); }
+    public void onExpressAdFailed(String error) { record("onExpressAdFailed", error); }
+    public void onExpressAdShow() { record("onExpressAdShow"); }
+    public void onExpressAdClick() { record("onExpressAdClick"); }
+    public void onExpressAdClose() { record("onExpressAdClose"); }
+
     public void onNativeAdLoaded(Object ad) { load("onNativeAdLoaded", ad); }
     public void onNativeAdFailed(String error) { record("onNativeAdFailed", error); }
     public void onNativeAdShow() { record("onNativeAdShow"); }
