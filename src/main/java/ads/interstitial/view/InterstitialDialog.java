@@ -196,7 +196,7 @@ public class InterstitialDialog extends BaseAdDialog {
 
 
             // 绑定广告到视图
-            ViewGroup assembleView = (ViewGroup) adData.bindAdToView(getContext(),
+            ViewGroup assembleView = (ViewGroup) adData.bindAdToView(activity,
                     v, null, null, ((int) fixedHeight), clickHotAreaViews, downloadActs);
             // 2. 添加到Dialog的FrameLayout中，指定宽高
             FrameLayout.LayoutParams containerLp = new FrameLayout.LayoutParams(

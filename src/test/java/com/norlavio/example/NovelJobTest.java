@@ -1,0 +1,107 @@
+package com.norlavio.example;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norlavio.mob.core.novel.base.WrapperNovelNativeAdData;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class NovelJobTest extends HostSession {
+
+    private static final String INPUT = "{\"config\": {\"adConfig\": [{\"novel\": {\"self_draw\": true}}]},"
+            + " \"serve\": {\"tt_1\": {\"title\": \"Chapter title\", \"desc\": \"Chapter description, longer\","
+            + " \"imageMode\": 3, \"imageUrl\": \"file:///c.png\"},"
+            + " \"tt_video\": {\"title\": \"Video title\", \"desc\": \"Video description\", \"imageMode\": 15},"
+            + " \"gdt_video\": {\"title\": \"GDT video\", \"desc\": \"GDT video description\", \"patternType\": 2}}}";
+
+    private Activity reader;
+
+    private static String slot(String adSenseId, int style, String ttCodeId, String gdtCodeId) {
+        return "{\"appId\": \"30002\", \"adSenseId\": \"" + adSenseId + "\", \"adStyleCodeId\": " + style
+                + ", \"adToutiaoCodeId\": \"" + ttCodeId + "\", \"adGdtCodeId\": \"" + gdtCodeId + "\"}";
+    }
+
+    /** The reader's call by reflection; true when it heard loaded or failed. */
+    private boolean load(String slot) throws Exception {
+        host.events.clear();
+        host.loaded.clear();
+        reader = HostApp.hostActivity();
+        NovelJob.load(reader, slot, host);
+        return HostApp.runUntil(() -> host.has("onNovelAdLoaded") || host.has("onNovelAdFailed"), 10000);
+    }
+
+    private WrapperNovelNativeAdData loaded() {
+        return (WrapperNovelNativeAdData) host.loaded.get(0);
+    }
+
+    @Test
+    public void chapterCardShowsTheServedAdAndReportsClickAndClose() throws Exception {
+        start(INPUT);
+        assertTrue(load(slot("novel", 10001, "tt_1", "gdt_none")));
+        View view = loaded().getView();
+        reader.setContentView(view);
+        HostApp.run(500);
+        assertEquals("NovelChapterStyleAd", loaded().getNovelStyle().getClass().getSimpleName());
+        assertEquals("Chapter title", ((TextView) HostApp.find(view, "view_action_layout_title")).getText().toString());
+        assertEquals("Chapter description, longer", ((TextView) HostApp.find(view, "view_action_layout_desc")).getText().toString());
+
+        HostApp.find(view, "view_action_layout_title").performClick();
+        HostApp.find(view, "view_action_layout_close").performClick();
+        HostApp.run(500);
+        assertTrue(host.has("onNovelAdShow"));
+        assertTrue(host.has("onNovelAdClick"));
+        assertTrue(host.has("onNovelAdClose"));
+    }
+
+    @Test
+    public void styleFollowsTheStyleCodeAndThePattern() throws Exception {
+        start(INPUT);
+        String[][] cases = {
+                {"10001", "tt_video", "NovelVideoStyleAd"},
+                {"10002", "tt_1", "BottomBannerStyle"},
+                {"10003", "tt_1", "ExitDialogStyle"},
+                {"10004", "tt_1", "NovelTopStyleAd"},
+                {"10005", "tt_1", "PlayerBottomStyle"},
+        };
+        for (String[] c : cases) {
+            assertTrue(c[0], load(slot("novel", Integer.parseInt(c[0]), c[1], "gdt_none")));
+            assertEquals(c[0], c[2], loaded().getNovelStyle().getClass().getSimpleName());
+        }
+        // no video in the exit dialog
+        assertTrue(load(slot("novel", 10003, "tt_none", "gdt_video")));
+        assertEquals("[onNovelAdFailed(novelStyle is null)]", host.events.toString());
+    }
+
+    @Test
+    public void readerBackgroundSwitchesTheCardToNightColours() throws Exception {
+        start(INPUT);
+        assertTrue(load(slot("novel", 10001, "tt_1", "gdt_none")));
+        View view = loaded().getView();
+        reader.setContentView(view);
+        HostApp.run(500);
+        TextView title = (TextView) HostApp.find(view, "view_action_layout_title");
+        assertEquals(Color.parseColor("#59462E"), title.getCurrentTextColor());
+
+        reader.getSharedPreferences("sdk_sp_config", 0).edit().putString("current_reader_bg", "#101010").commit();
+        HostApp.run(500);
+        assertEquals(Color.parseColor("#FFAFAFAF"), title.getCurrentTextColor());
+    }
+
+    @Test
+    public void emptyAdSenseIdRequestsNothingAndNoFillFails() throws Exception {
+        start(INPUT);
+        assertFalse(load(slot("", 10001, "tt_1", "gdt_none")));
+        assertTrue(host.events.isEmpty());
+
+        assertTrue(load(slot("novel", 10001, "tt_none", "gdt_none")));
+        assertTrue(host.has("onNovelAdFailed"));
+        assertTrue(host.loaded.isEmpty());
+    }
+}
