@@ -19,7 +19,6 @@ import com.norlavio.mob.core.CoreInit;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,9 +41,6 @@ public final class HostApp {
     /** The host's start: plugin file, server setting, ad fill, then CoreInit and its config load. */
     public static Application start(JSONObject input) throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The ads pulse and sweep with animations repeated about forever: frames come with the
-        // looper's clock, not all at once, or running the looper would never end.
-        ShadowChoreographer.setPaused(true);
         Files.copy(Paths.get(System.getProperty("plugin.jar", "target/mobAds.jar")), new File(app.getFilesDir(), "mobAds.jar").toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
         JSONObject config = input.optJSONObject("config");

@@ -16,11 +16,14 @@ import com.norlavio.mob.core.interstitial.InterstitialAdOptions;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 public final class InterstitialJob {
 
     public static void run(JSONObject input, HostCallbacks host) throws Exception {
+        // The dialog's button pulses without end: frames come from the looper, not all at once.
+        ShadowChoreographer.setPaused(true);
         JSONArray calls = input.getJSONArray("calls");
         for (int i = 0; i < calls.length(); i++) {
             String params = calls.getJSONObject(i).toString();

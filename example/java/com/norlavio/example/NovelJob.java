@@ -20,6 +20,7 @@ import com.norlavio.mob.core.novel.base.WrapperNovelNativeAdData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Method;
 
@@ -28,6 +29,9 @@ import standin.ServedAds;
 public final class NovelJob {
 
     public static void run(JSONObject input, HostCallbacks host) throws Exception {
+        // The styles pulse and sweep with animations repeated about forever; Robolectric draws a
+        // frame at once for each, so frames are paused and come with the looper's clock instead.
+        ShadowChoreographer.setPaused(true);
         JSONArray calls = input.getJSONArray("calls");
         for (int i = 0; i < calls.length(); i++) {
             JSONObject call = calls.getJSONObject(i);

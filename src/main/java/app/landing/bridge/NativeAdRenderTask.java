@@ -73,7 +73,7 @@ public class NativeAdRenderTask implements Runnable {
             INativeAdData nativeAdData = jsInterface.mNativeAdData;
             // The fifth argument is widthDp / 1.7 truncated to an int. For example, 340 dp gives
             // 200.
-            ViewGroup adContainer = nativeAdData.bindAdToView(jsInterface.mActivity.getApplicationContext(),
+            ViewGroup adContainer = nativeAdData.bindAdToView(jsInterface.mActivity,
                     adView, null, null, (int) (widthDp / 1.7), clickViews, customViews);
             FrameLayout.LayoutParams parent = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -10,7 +10,9 @@ import ads.interstitial.view.InterstitialDialog;
 
 import com.norlavio.mob.core.interstitial.InterstitialAdOptions;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -24,6 +26,12 @@ public class InterstitialJobTest extends HostSession {
 
     private static final String SERVED = "{\"serve\": {\"tt-express\": {\"title\": \"Express ad\"},"
             + " \"tt-native\": {\"title\": \"Native ad\", \"desc\": \"A longer description\", \"imageUrl\": \"file:///a.png\", \"imageMode\": 3}}}";
+
+    @Before
+    public void pacedFrames() {
+        // the native dialog's button pulses without end: frames come from the looper
+        ShadowChoreographer.setPaused(true);
+    }
 
     private Dialog load(Activity activity, String params) throws Exception {
         InterstitialAdOptions.loadInterstitialAd(activity, params, host);

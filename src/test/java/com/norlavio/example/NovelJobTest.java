@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.norlavio.mob.core.novel.base.WrapperNovelNativeAdData;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +24,12 @@ public class NovelJobTest extends HostSession {
             + " \"gdt_video\": {\"title\": \"GDT video\", \"desc\": \"GDT video description\", \"patternType\": 2}}}";
 
     private Activity reader;
+
+    @Before
+    public void pauseFrames() {
+        // the styles' animations repeat about forever: frames come with the looper's clock
+        ShadowChoreographer.setPaused(true);
+    }
 
     private static String slot(String adSenseId, int style, String ttCodeId, String gdtCodeId) {
         return "{\"appId\": \"30002\", \"adSenseId\": \"" + adSenseId + "\", \"adStyleCodeId\": " + style
