@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.plugin.path.LocationHelper;
+import app.plugin.path.PrefsHelper;
+
 import com.norlavio.mob.core.CoreInit;
 
 import org.json.JSONObject;
@@ -53,7 +56,10 @@ public final class HostApp {
             ServedAds.serve(id, serve.getJSONObject(id));
         }
         CoreInit.init(app);
-        run(1000);
+        // until the plugin has its public IP and has cached the served config
+        String served = config == null ? "" : config.toString();
+        runUntil(() -> !"0.0.0.0".equals(LocationHelper.ip)
+                && (served.isEmpty() || served.equals(PrefsHelper.getConfigString("global_config", ""))), 20000);
         return app;
     }
 

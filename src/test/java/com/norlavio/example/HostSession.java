@@ -3,6 +3,7 @@ package com.norlavio.example;
 import ad.novel.wrapper.NovelAdStyleManager;
 import app.config.GlobalConfigManager;
 import app.lifecycle.ActivityLifeDispatcher;
+import app.plugin.path.LocationHelper;
 import app.plugin.path.PrefsHelper;
 import app.splash.hot.SplashHotManager;
 
@@ -31,6 +32,7 @@ public abstract class HostSession {
         SplashHotManager.instance = null;
         NovelAdStyleManager.instance = null;
         PrefsHelper.prefsCache.clear();
+        LocationHelper.ip = "0.0.0.0";
     }
 
     @After
