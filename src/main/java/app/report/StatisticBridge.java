@@ -4,7 +4,6 @@ import app.net.request.BaseRequestTask;
 import app.net.request.ResponseCallback;
 
 import com.norlavio.mob.core.nohttp.RequestMethod;
-import com.norlavio.mob.core.nohttp.rest.Response;
 import com.norlavio.mob.core.nohttp.rest.SimpleResponseListener;
 import com.norlavio.mob.core.nohttp.rest.StringRequest;
 
@@ -35,10 +34,10 @@ public class StatisticBridge extends BaseRequestTask<String> {
     }
 
     /**
-     * The callback, when given, gets the reply body on HTTP 200, else onFailure.
+     * Nothing waits for the reply, so the callback is not used.
      */
     @Override
-    public void load(final ResponseCallback<String> callback) {
+    public void load(ResponseCallback<String> callback) {
         try {
             JSONObject json = new JSONObject();
             json.put("event_id", eventId);
@@ -46,21 +45,6 @@ public class StatisticBridge extends BaseRequestTask<String> {
             StringRequest request = new StringRequest(serverUrl(URL), RequestMethod.POST);
             request.setDefineRequestBodyForJson(json.toString());
             addRequest(0, request, new SimpleResponseListener<String>() {
-                @Override
-                public void onSucceed(int what, Response<String> response) {
-                    if (response.responseCode() != 200) {
-                        onFailed(what, response);
-                    } else if (callback != null) {
-                        callback.onSuccess(response.get());
-                    }
-                }
-
-                @Override
-                public void onFailed(int what, Response<String> response) {
-                    if (callback != null) {
-                        callback.onFailure(new Exception("failed"));
-                    }
-                }
             });
         } catch (Exception e) {
             e.printStackTrace();
