@@ -1,47 +1,10 @@
 package com.norlavio.mob.core.weather.base;
 
-import android.app.Activity;
-
-import com.norlavio.mob.core.base.config.ICoreActivityLifeListener;
+import com.norlavio.mob.core.novel.base.NovelActivityLifeListener;
 
 /**
- * Does nothing on every callback; subclasses override the ones they need.
+ * Does nothing on every callback (the no-op adapter of NovelActivityLifeListener); subclasses
+ * override the ones they need.
  */
-public class WeatherActivityLifeListener implements ICoreActivityLifeListener {
-
-    @Override
-    public void onActivityCreated(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-    }
-
-    @Override
-    public void onAppToForeground() {
-    }
-
-    @Override
-    public void onAppToBackground() {
-    }
+public class WeatherActivityLifeListener extends NovelActivityLifeListener {
 }
