@@ -22,13 +22,16 @@ import com.norlavio.mob.core.CoreInit;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.ConfigServer;
@@ -40,10 +43,13 @@ public final class HostApp {
 
     public static ConfigServer server;
     public static Application app;
+    /** The shells launched for the plugin whose pages have not finished yet. */
+    static final List<ActivityController<? extends Activity>> shells = new ArrayList<>();
 
     /** The host's start: plugin file, server setting, ad fill, then CoreInit and its config load. */
     public static Application start(JSONObject input) throws Exception {
         app = RuntimeEnvironment.getApplication();
+        shells.clear();
         Files.copy(Paths.get(System.getProperty("plugin.jar", "target/mobAds.jar")), new File(app.getFilesDir(), "mobAds.jar").toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
         JSONObject config = input.optJSONObject("config");
@@ -78,8 +84,20 @@ public final class HostApp {
         for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            closeFinished();
         }
         return done.getAsBoolean();
+    }
+
+    /** As Android does, the shell of a finished page is paused, stopped and destroyed. */
+    private static void closeFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = shells.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> shell = it.next();
+            if (shell.get().isFinishing()) {
+                it.remove();
+                shell.pause().stop().destroy();
+            }
+        }
     }
 
     /** A plain host screen, for the entry points that take the host's Activity. */
@@ -95,8 +113,15 @@ public final class HostApp {
         }
         System.out.println("  host starts " + intent.getComponent().getShortClassName()
                 + " with " + intent.getStringExtra("mobAds.load_class_name"));
-        Class<? extends Activity> shell = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(shell, intent).setup().get();
+        return launch(intent);
+    }
+
+    /** Launches the shell activity of the intent, which runUntil closes once its page finishes. */
+    public static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> shell = Robolectric.buildActivity(type, intent).setup();
+        shells.add(shell);
+        return shell.get();
     }
 
     /** A short dump of a view tree: class, id name, text, visibility. */

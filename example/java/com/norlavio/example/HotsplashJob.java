@@ -59,7 +59,7 @@ public final class HotsplashJob {
     static Activity backAndForth(ActivityController<Activity> screen, long millis) throws Exception {
         screen.pause().stop();
         HostApp.run(millis);
-        screen.start().resume();
+        screen.restart().resume();
         return HostApp.launchStarted();
     }
 

@@ -11,7 +11,6 @@ import com.norlavio.mob.core.base.frame.PluginModel;
 import com.norlavio.mob.shell.core.activity.StandardActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,7 +37,7 @@ public class FrameJobTest extends HostSession {
     @Test
     public void aShellWithoutAPageClassFinishes() throws Exception {
         start("{}");
-        Activity shell = Robolectric.buildActivity(StandardActivity.class, new Intent()).setup().get();
+        Activity shell = HostApp.launch(new Intent(HostApp.app, StandardActivity.class));
         assertTrue(shell.isFinishing());
     }
 

@@ -36,6 +36,7 @@ public class HotsplashJobTest extends HostSession {
 
     /** Shows the hot splash in the launched shell to its end, by a click. */
     private static void clickThrough(Activity shell) throws Exception {
+        assertNotNull(shell);
         ViewGroup container = HotsplashJob.splashContainer(shell);
         HostApp.runUntil(() -> container.getChildCount() > 0 || shell.isFinishing(), 10000);
         assertEquals("Hot splash", ((TextView) container.getChildAt(0)).getText().toString());
@@ -61,6 +62,14 @@ public class HotsplashJobTest extends HostSession {
         }
         ids.sort(null);
         assertEquals("[590, 591, 592, 593, 594]", ids.toString());
+    }
+
+    @Test
+    public void eachReturnPastTheIntervalOpensTheHotSplashAgain() throws Exception {
+        start(input(200));
+        ActivityController<Activity> screen = splashScreen();
+        clickThrough(HotsplashJob.backAndForth(screen, 1500));
+        clickThrough(HotsplashJob.backAndForth(screen, 1500));
     }
 
     @Test

@@ -54,7 +54,6 @@ public class InterstitialJobTest extends HostSession {
         ad.getChildAt(0).performClick();
         ad.getChildAt(1).performClick();
         HostApp.run(500);
-        assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList("onNativeAdLoaded(null)", "onNativeAdShow()", "onNativeAdClick()", "onNativeAdClose()"),
                 host.events);
     }

@@ -10,6 +10,7 @@ import com.norlavio.mob.core.landing.base.InteractJsInterface;
 import com.norlavio.mob.core.landing.interact.LandingPageOptions;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +49,14 @@ public class LandingJobTest extends HostSession {
 
     private List<String> answers(long ms) {
         return LandingJob.answers(webView, ms);
+    }
+
+    private static List<String> tuiaReports() {
+        List<String> reports = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("tuia_standin")) {
+            reports.add(item.msg);
+        }
+        return reports;
     }
 
     @Test
@@ -104,6 +113,8 @@ public class LandingJobTest extends HostSession {
         android.doShow();
         android.doClick();
         assertEquals(new ArrayList<String>(), answers(500));
+        // the TuiA ad loaded for the page is reported as shown, then clicked
+        assertEquals(Arrays.asList("reportShow tuia-slot", "onAdClicked tuia-slot"), tuiaReports());
     }
 
     @Test

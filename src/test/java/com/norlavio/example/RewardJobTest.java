@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.norlavio.mob.core.rewardvideo.RewardVideoOptions;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,12 +34,26 @@ public class RewardJobTest extends HostSession {
         return host;
     }
 
+    /** The source that played: the tag of the plugin's last reward log line, such as sdk_log_tt_reward. */
+    private static String played() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            if (logs.get(i).tag.endsWith("_reward")) {
+                return logs.get(i).tag;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theFirstSourceThatServesPlaysAndHandsOnTheReward() throws Exception {
         start(SERVED);
         assertEquals(PLAYED, startReward(HostApp.hostActivity(), params("tt-reward", "gdt-reward", "sigmob-reward"), 7000).events);
+        assertEquals("sdk_log_tt_reward", played());
         assertEquals(PLAYED, startReward(HostApp.hostActivity(), params("tt-none", "gdt-reward", "sigmob-reward"), 7000).events);
+        assertEquals("sdk_log_gdt_reward", played());
         assertEquals(PLAYED, startReward(HostApp.hostActivity(), params("tt-none", "gdt-none", "sigmob-reward"), 7000).events);
+        assertEquals("sdk_log_sig_reward", played());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class StartJobTest extends HostSession {
         first.pause().stop();
         assertEquals(1, heard.size());
         second.pause().stop();
-        second.start().resume();
+        second.restart().resume();
         assertEquals("[foreground, background, foreground]", heard.toString());
     }
 }

@@ -11,6 +11,7 @@ import com.norlavio.mob.core.weather.base.WrapperWeatherNativeAdData;
 import org.junit.Test;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,8 @@ public class WeatherJobTest extends HostSession {
         assertEquals("Sunny week sale", ((TextView) HostApp.find(card, "tv_title_style02")).getText().toString());
         assertEquals("Umbrellas at half price", ((TextView) HostApp.find(card, "tv_desc_style02")).getText().toString());
         assertEquals("Pollen alert", ((TextView) HostApp.find(health, "tv_title_style03")).getText().toString());
-        assertTrue(host.has("onWeatherAdShow"));
+        // one show for each card
+        assertEquals(2, Collections.frequency(host.events, "onWeatherAdShow()"));
 
         HostApp.find(card, "tv_title_style02").performClick();
         HostApp.find(health, "iv_close_style03").performClick();
