@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.norlavio.mob.core.base.config.NotProguard;
 import com.norlavio.mob.core.interstitial.request.InterstitialAdParams;
+import com.norlavio.mob.core.nativead.NativeAdOptions;
 import com.norlavio.mob.core.nativead.base.INativeAdData;
 
 /**
@@ -37,52 +38,29 @@ public class InterstitialAdOptions {
     }
 
     /**
-     * Forwards each event to the method of the same name on target. A loaded native ad is shown in
-     * an InterstitialDialog.
+     * Forwards each event to the method of the same name on target, close included. A loaded
+     * native ad is shown in an InterstitialDialog.
      */
     @NotProguard
-    public static class InterstitialListener {
+    public static class InterstitialListener extends NativeAdOptions.ReflectiveListener {
         public final Activity activity;
         public final String config;
-        public final Object target;
 
         public InterstitialListener(Activity activity, String config, Object target) {
+            super(target);
             this.activity = activity;
             this.config = config;
-            this.target = target;
         }
 
+        @Override
         public void onNativeAdLoaded(Object adData) {
-            ReflectMethod.Builder builder = new ReflectMethod.Builder(target);
-            builder.setMethodName("onNativeAdLoaded");
-            builder.setParameterTypes(new Class[]{Object.class});
-            builder.setArgs(new Object[]{adData});
-            builder.build().invoke();
+            super.onNativeAdLoaded(adData);
             if (adData instanceof INativeAdData) {
                 new InterstitialDialog(activity, (INativeAdData) adData, config, this).show();
             }
         }
 
-        public void onNativeAdFailed(String error) {
-            ReflectMethod.Builder builder = new ReflectMethod.Builder(target);
-            builder.setMethodName("onNativeAdFailed");
-            builder.setParameterTypes(new Class[]{String.class});
-            builder.setArgs(new Object[]{error});
-            builder.build().invoke();
-        }
-
-        public void onNativeAdShow() {
-            ReflectMethod.Builder builder = new ReflectMethod.Builder(target);
-            builder.setMethodName("onNativeAdShow");
-            builder.build().invoke();
-        }
-
-        public void onNativeAdClick() {
-            ReflectMethod.Builder builder = new ReflectMethod.Builder(target);
-            builder.setMethodName("onNativeAdClick");
-            builder.build().invoke();
-        }
-
+        @Override
         public void onNativeAdClose() {
             ReflectMethod.Builder builder = new ReflectMethod.Builder(target);
             builder.setMethodName("onNativeAdClose");

@@ -42,7 +42,7 @@ public class NativeAdOptions {
     /**
      * 通过反射把回调转发给目标对象的同名方法
      */
-    private static class ReflectiveListener implements INativeAdListener {
+    public static class ReflectiveListener implements INativeAdListener {
         /**
          * Callbacks are found on this object by name and parameter types. It needs
          * onNativeAdLoaded(Object), onNativeAdFailed(String), and no-arg onNativeAdShow and
