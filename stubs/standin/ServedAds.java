@@ -16,7 +16,8 @@ public final class ServedAds {
 
     /**
      * ad keys: title, desc, imageUrl, iconUrl, imageMode (Pangle: 2 or 3 image, 5 video),
-     * patternType (GDT), isApp, token (TuiA); a key left out reads as empty, 0 or false.
+     * patternType (GDT), isApp, token (TuiA), delayMillis (GDT splash: answers that much later); a
+     * key left out reads as empty, 0 or false.
      */
     public static synchronized void serve(String codeId, JSONObject ad) {
         ADS.put(codeId, ad);

@@ -97,6 +97,8 @@ public class BottomBannerStyle extends BaseNovelAdStyle {
             adData.destroy();
             // 取消轮询
             cancelRefresh();
+            // The banner is done, so its Timer thread ends too.
+            timer.cancel();
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -65,11 +65,12 @@ public class ExpressAdWrapper implements NativeAdRenderer {
         if (adData == null) {
             return null;
         }
-        // The frame is made once and reused by later calls.
+        // The frame is made once and reused by later calls, which take the ad view out first.
         if (null == container) {
             container = new RoundFrameLayout(activity);
             container.setRoundLayoutRadius(DisplayUtils.dp2px(CoreInit.sContext,8));
         }
+        container.removeAllViews();
         container.addView(adData.getAdView());
         // Sets the colour now, before any change event arrives.
         applyBackground("");

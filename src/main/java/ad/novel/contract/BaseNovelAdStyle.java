@@ -120,10 +120,9 @@ public abstract class BaseNovelAdStyle implements NativeAdRenderer {
     @Override
     public View createView(Activity activity, Object adData, AdListenerBridge listener) {
         contentView = PluginModel.getInstance().getLayoutView(getLayoutName());
-        // On a missing layout the failure is reported and adData, listener and activity are left
-        // unset.
+        // On a missing layout adData, listener and activity are left unset, and the caller reports
+        // the failure.
         if (contentView == null) {
-            listener.onNativeAdFailed("content view is null");
             return null;
         }
         this.adData = (INativeAdData) adData;

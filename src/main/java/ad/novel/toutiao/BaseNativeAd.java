@@ -85,10 +85,10 @@ public abstract class BaseNativeAd implements INativeAdData, NativeAdLoadable {
 
     @Override
     public void load(NativeAdRequestParams params) {
-        // The request starts before the timer, so a failure reported synchronously inside loadAd
-        // cancels before startTimeout schedules it.
-        loadAd(params);
+        // The timer starts before the request, so a result reported synchronously inside loadAd
+        // cancels it.
         startTimeout();
+        loadAd(params);
     }
 
     // 由子类实现的抽象方法

@@ -169,7 +169,7 @@ public class GdtNativeAd extends BaseNativeAd {
         // Callers always get a ViewGroup back. When inputs are missing it is an empty FrameLayout
         // with no ad bound.
         if (nativeView == null || context == null || clickViews == null) {
-            return new FrameLayout(context);
+            return new FrameLayout(context == null ? CoreInit.sContext : context);
         }
         try {
             FrameLayout.LayoutParams adParams;

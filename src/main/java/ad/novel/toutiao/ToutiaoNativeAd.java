@@ -264,7 +264,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
         if (customView == null
                 || context == null
                 || nativeClickListener == null) {
-            return new FrameLayout(context);
+            return new FrameLayout(context == null ? CoreInit.sContext : context);
         }
         try {
             // nativeClickListener must be a mutable List<View>, because a video view is appended
@@ -284,7 +284,6 @@ public class ToutiaoNativeAd extends BaseNativeAd {
                 ttNativeAd.setActivityForDownloadApp((Activity) context);
             }
             bindDownloadListener();
-            addAdLogo(context, fl_ad_parent, layoutParams);
             // Video ads show the SDK's own view, in the given container if there is one
             if (ttNativeAd.getImageMode() == 5 || ttNativeAd.getImageMode() == 15) {
                 if (container == null) {

@@ -49,6 +49,10 @@ public class StyledNativeAdListener extends AdListenerBridge {
                 // This listener is handed to the view so the style's interactions report through
                 // the same bridge.
                 View view = novelStyle.createView(activity, adData, this);
+                if (view == null) {
+                    onNativeAdFailed("content view is null");
+                    return;
+                }
                 WrapperNovelNativeAdData wrapperAdData = new WrapperNovelNativeAdData(view, novelStyle);
                 super.onNativeAdLoaded(wrapperAdData);
             } else {
@@ -56,6 +60,7 @@ public class StyledNativeAdListener extends AdListenerBridge {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onNativeAdFailed(e.getMessage());
         }
     }
 

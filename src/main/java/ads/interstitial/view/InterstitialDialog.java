@@ -130,7 +130,7 @@ public class InterstitialDialog extends BaseAdDialog {
                 case 3:
                     fixedHeight = 185;
                     // Uses the first image of the list. An empty list throws, and the catch below
-                    // leaves the dialog without content.
+                    // finishes the activity.
                     ImageLoader.getInstance().loadWithMode(creativeView, (String) adData.getImgList().get(0), 10, ImageOptions.ImageAlignment.TOP);
                     descView.setText(adData.getDesc());
                     titleView.setText(adData.getTitle());
@@ -216,6 +216,9 @@ public class InterstitialDialog extends BaseAdDialog {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            // Nothing could be bound, so the activity finishes, with the dialog, as for an unknown
+            // pattern.
+            activity.finish();
         }
     }
 

@@ -58,7 +58,7 @@ public class NativeAdRenderTask implements Runnable {
 
     @Override
     public void run() {
-        // A failure caught here sends no page callback, unlike the null-view case.
+        // A failure caught here is sent to the page, as the null-view case is.
         try {
             View adView = jsInterface.renderAdContent(iconView, imageView, iconParams,
                     imageParams, adTitle);
@@ -69,7 +69,7 @@ public class NativeAdRenderTask implements Runnable {
                 return;
             }
             // Expects mNativeAdData to be set by an earlier onNativeAdLoaded. If it is null, the
-            // exception is swallowed below.
+            // exception is reported below.
             INativeAdData nativeAdData = jsInterface.mNativeAdData;
             // The fifth argument is widthDp / 1.7 truncated to an int. For example, 340 dp gives
             // 200.
@@ -88,7 +88,7 @@ public class NativeAdRenderTask implements Runnable {
             // reference.
             jsInterface.mNativeAdContainer = adContainer;
         } catch (Throwable e) {
-            // rendering failures are ignored
+            jsInterface.callJsInterface("javascript:onNativeAdFailed()");
         }
     }
 }

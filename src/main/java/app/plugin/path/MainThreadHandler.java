@@ -19,9 +19,9 @@ public final class MainThreadHandler {
     return instance;
   }
 
-  public static MainThreadHandler instance;
+  public static volatile MainThreadHandler instance;
 
-  public Handler handler;
+  public final Handler handler;
 
   public MainThreadHandler(Handler handler) {
     this.handler = handler;

@@ -29,6 +29,7 @@ public final class SingleLocationListener extends LocationHelper.EmptyLocationLi
 
   @Override
   public void onProviderDisabled(String provider) {
+    locationManager.removeUpdates(this);
     LocationHelper.stopLocationThread();
   }
 }

@@ -13,8 +13,12 @@ public class ManagerTimeoutHandler implements DelayedTask.DelayedTaskCallback {
     @Override
     public void onFire(DelayedTask task) {
         // timedOut is set before notifyFail so the chain stops rather than requesting another
-        // source.
+        // source. The source still loading is finished, so its late present or failure is dropped.
         if (SplashChainManager.getTimer(manager).isActive()) {
+            if (manager.currentAd instanceof SplashChainAd) {
+                ((SplashChainAd) manager.currentAd).finished = true;
+                ((SplashChainAd) manager.currentAd).cancelTimer();
+            }
             SplashChainManager.setTimedOut(manager,true);
             manager.notifyFail("开屏广告加载超时，请稍后重试！");
         }

@@ -80,9 +80,10 @@ public abstract class SplashChainAd implements SplashRequestCallback, ISplashAdL
 
     @Override
     public void request(SplashRequestParams params) {
-        loadAd(params);
-        // The per-ad timeout uses the same milliseconds passed to the SDK request.
+        // The per-ad timeout uses the same milliseconds passed to the SDK request. It starts
+        // first, so a failure reported synchronously inside loadAd cancels it.
         startTimer(params.getTimeoutMillis());
+        loadAd(params);
     }
 
     public abstract void loadAd(SplashRequestParams params);

@@ -39,6 +39,8 @@ public class FrameJobTest extends HostSession {
         start("{}");
         Activity shell = HostApp.launch(new Intent(HostApp.app, StandardActivity.class));
         assertTrue(shell.isFinishing());
+        shell = HostApp.launch(new Intent(HostApp.app, StandardActivity.class).putExtra("mobAds.load_class_name", "no.such.Page"));
+        assertTrue(shell.isFinishing());
     }
 
     @Test

@@ -65,6 +65,14 @@ public class HotsplashJobTest extends HostSession {
     }
 
     @Test
+    public void backLeavesTheHotSplash() throws Exception {
+        start(input(1000));
+        Activity shell = HotsplashJob.backAndForth(splashScreen(), 1500);
+        shell.onBackPressed();
+        assertTrue(shell.isFinishing());
+    }
+
+    @Test
     public void eachReturnPastTheIntervalOpensTheHotSplashAgain() throws Exception {
         start(input(200));
         ActivityController<Activity> screen = splashScreen();

@@ -25,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 public class InterstitialJobTest extends HostSession {
 
     private static final String SERVED = "{\"serve\": {\"tt-express\": {\"title\": \"Express ad\"},"
-            + " \"tt-native\": {\"title\": \"Native ad\", \"desc\": \"A longer description\", \"imageUrl\": \"file:///a.png\", \"imageMode\": 3}}}";
+            + " \"tt-native\": {\"title\": \"Native ad\", \"desc\": \"A longer description\", \"imageUrl\": \"file:///a.png\", \"imageMode\": 3},"
+            + " \"gdt-list\": {\"title\": \"Image list ad\", \"patternType\": 3}}}";
 
     @Before
     public void pacedFrames() {
@@ -78,6 +79,15 @@ public class InterstitialJobTest extends HostSession {
         assertTrue(activity.isFinishing());
         assertEquals(Arrays.asList("onNativeAdLoaded(ToutiaoNativeAd)", "onNativeAdShow()", "onNativeAdClick()",
                 "onNativeAdClose()"), host.events);
+    }
+
+    @Test
+    public void anImageListAdWithoutImagesEndsTheScreen() throws Exception {
+        start(SERVED);
+        Activity activity = HostApp.hostActivity();
+        load(activity, "{\"adSenseId\": \"i\", \"adExpressAdTTCodeId\": \"tt-none\","
+                + " \"adToutiaoCodeId\": \"tt-none\", \"adGdtCodeId\": \"gdt-list\"}");
+        assertTrue(activity.isFinishing());
     }
 
     @Test

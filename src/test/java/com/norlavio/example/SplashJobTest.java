@@ -69,6 +69,15 @@ public class SplashJobTest extends HostSession {
     }
 
     @Test
+    public void aSourceStillLoadingWhenTheChainTimesOutIsHeardNoMore() throws Exception {
+        start("{\"serve\": {\"gdt_slow\": {\"title\": \"Slow splash\", \"delayMillis\": 7000}}}");
+        SplashAdOptions.loadSplashAd(new SplashJob.SplashParams(HostApp.hostActivity(), new JSONObject()
+                .put("adSenseId", "slow").put("adGdtCodeId", "gdt_slow").put("timeoutMillis", 8000)), host);
+        HostApp.run(9000);
+        assertEquals("[onSplashAdFail(开屏广告加载超时，请稍后重试！)]", host.events.toString());
+    }
+
+    @Test
     public void paramsTheHostCannotAnswerFailAtOnce() throws Exception {
         start(INPUT);
         SplashAdOptions.loadSplashAd(new Object(), host);

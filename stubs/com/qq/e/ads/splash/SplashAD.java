@@ -3,7 +3,7 @@
  * TextView with the title that standin.ServedAds holds for the code id into the container and
  * reports present, exposure and one tick; it is dismissed when clicked (after the click) or when
  * the caller's fetch delay has passed. With nothing registered it reports onNoAD. All callbacks
- * run on the main thread.
+ * run on the main thread, the ad's "delayMillis" after the fetch.
  */
 package com.qq.e.ads.splash;
 
@@ -34,7 +34,8 @@ public class SplashAD {
     }
 
     public void fetchAndShowIn(ViewGroup container) {
-        handler.post(() -> {
+        JSONObject served = ServedAds.get(codeId);
+        handler.postDelayed(() -> {
             JSONObject ad = ServedAds.get(codeId);
             if (ad == null) {
                 listener.onNoAD(new AdError("no fill for " + codeId));
@@ -52,7 +53,7 @@ public class SplashAD {
             listener.onADExposure();
             listener.onADTick(fetchDelay);
             handler.postDelayed(this::dismiss, fetchDelay);
-        });
+        }, served == null ? 0 : served.optLong("delayMillis"));
     }
 
     private void dismiss() {

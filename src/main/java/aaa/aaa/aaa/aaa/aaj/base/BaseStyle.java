@@ -95,9 +95,9 @@ public abstract class BaseStyle implements AdStyle {
     public View createView(Activity activity, Object object, CallbackDispatcher callback) {
         //拿到要inflate的内容view
         adView = PluginModel.getInstance().getLayoutView(getLayoutName());
-        // When the layout cannot be loaded, the failure is reported and no listeners are set up.
+        // When the layout cannot be loaded, no listeners are set up and the loader reports the
+        // failure.
         if (adView == null) {
-            callback.onNativeAdFailed("content view is null");
             return null;
         }
         //逻辑绘制

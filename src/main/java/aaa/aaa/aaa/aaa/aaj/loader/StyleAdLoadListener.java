@@ -48,13 +48,17 @@ public class StyleAdLoadListener extends CallbackDispatcher {
                 // This listener becomes the style's callback, so clicks and closes reach the same
                 // target as the load.
                 View styleView = weatherStyle.createView(activity, wronNativeData, this);
-                super.onNativeAdLoaded(new WrapperWeatherNativeAdData(styleView, weatherStyle));
+                if (styleView == null) {
+                    onNativeAdFailed("content view is null");
+                } else {
+                    super.onNativeAdLoaded(new WrapperWeatherNativeAdData(styleView, weatherStyle));
+                }
             } else {
                 onNativeAdFailed("weatherStyle is null");
             }
         } catch (Exception e) {
-            // An exception here is only printed. Neither a load nor a failure is reported for it.
             e.printStackTrace();
+            onNativeAdFailed(e.getMessage());
         }
     }
 }

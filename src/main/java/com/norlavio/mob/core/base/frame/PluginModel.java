@@ -280,7 +280,11 @@ public class PluginModel {
         XmlResourceParser resourceLayout = resources.getLayout(layout);
         if (resourceLayout != null) {
             // With a null root, the root element's layout_ attributes are not applied.
-            return getInflater().inflate(resourceLayout, null);
+            try {
+                return getInflater().inflate(resourceLayout, null);
+            } finally {
+                resourceLayout.close();
+            }
         }
         return null;
     }
@@ -410,7 +414,7 @@ public class PluginModel {
 
     /**
      * Styleable 可从 library 的 R 文件中获取,
-     * 在 com.norlavio.mob.core.R$styleable 的内部类 styleable 中查找名为 readableName + "_" + styleableFieldName 的字段,
+     * 在 com.norlavio.mob.core.R 的内部类 styleable 中查找名为 readableName + "_" + styleableFieldName 的字段,
      * styleableFieldName 表示 attrs.xml 内 readableName 内的属性字段
      */
     public int getStyleableFieldId(String readableName, String styleableFieldName) {
@@ -421,10 +425,10 @@ public class PluginModel {
         String attrsName = readableName + "_" + styleableFieldName;
 
         try {
-            // Unlike its siblings, this method searches a public nested class named styleable
-            // inside R$styleable. It catches Throwable and returns 0 rather than -1 on any miss.
+            // Unlike its siblings, this method finds R$styleable among the public nested classes
+            // of R. It catches Throwable and returns 0 rather than -1 on any miss.
             // For example, "Foo" and "bar" look up the field "Foo_bar".
-            Class clz = Class.forName("com.norlavio.mob.core.R$styleable");
+            Class clz = Class.forName("com.norlavio.mob.core.R");
             Class[] cs = clz.getClasses();
             for (Class c : cs) {
                 if (c.getSimpleName().equals("styleable")) {
@@ -534,7 +538,11 @@ public class PluginModel {
 
         XmlResourceParser resourceLayout = resources.getLayout(layout);
         if (resourceLayout != null) {
-            return inflater.inflate(resourceLayout, null);
+            try {
+                return inflater.inflate(resourceLayout, null);
+            } finally {
+                resourceLayout.close();
+            }
         }
 
         return null;
@@ -550,7 +558,11 @@ public class PluginModel {
         if (resourceLayout != null) {
             // attachToRoot is false, so container only supplies layout params, and the caller must
             // add the view itself.
-            return inflater.inflate(resourceLayout, container, false);
+            try {
+                return inflater.inflate(resourceLayout, container, false);
+            } finally {
+                resourceLayout.close();
+            }
         }
 
         return null;

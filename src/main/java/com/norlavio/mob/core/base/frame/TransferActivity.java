@@ -53,11 +53,13 @@ public class TransferActivity implements IActivity {
     @Override
     public void onBackPressed() {
         if(mActivityImpl == null){
+            onBackPressedSuper();
             return;
         }
         try {
             invokeMethod(mActivityImpl.getClass(), "onBackPressed", mActivityImpl, null, null);
         } catch (Exception e) {
+            onBackPressedSuper();
         }
     }
 
@@ -107,6 +109,7 @@ public class TransferActivity implements IActivity {
             invokeMethod(mActivityImpl.getClass(), "onCreate", mActivityImpl, new Class[]{Bundle.class}, new Object[]{bundle});
         } catch (Exception e) {
           e.printStackTrace();
+          mProxyActivity.finish();
         }
     }
 

@@ -28,8 +28,8 @@ public class NovelNativeAd {
 
 
     /**
-     * Returns null when the JSON cannot be parsed or has no "adToutiaoExpressCodeId". The caller
-     * at the "30002" branch treats null as "no template slot". Missing width or height become 0
+     * Returns null when the JSON cannot be parsed or has no "adToutiaoExpressCodeId". The callers
+     * treat null as "no template slot". Missing width or height become 0
      * through optInt.
      */
     private ExpressRequestParams createExpressRequestParams(String adConfig){
@@ -105,8 +105,8 @@ public class NovelNativeAd {
                     Logger.logError("novel ad id is banner");
                 } else {
                     // For every other appId with a non-carousel style, the split is random. A draw
-                    // of 50 or below goes native and anything above goes express; the comparison
-                    // is inclusive at 50.
+                    // of 50 or below goes native and anything above goes express, or native when
+                    // no express code id is present; the comparison is inclusive at 50.
                     int threshold = 50;
                     int random = RandomUtils.randomPercent();
                     if (threshold >= random) {
@@ -115,7 +115,12 @@ public class NovelNativeAd {
                     } else {
                         Logger.logError("novel ad id is express");
                         requestParams = createExpressRequestParams(adConfig);
-                        requestExpressAd(requestParams, activity, adConfig, target, adSenseId);
+                        //没有模板广告位时退回原生广告
+                        if (requestParams == null) {
+                            requestNativeAd(activity, adConfig, target, adSenseId);
+                        } else {
+                            requestExpressAd(requestParams, activity, adConfig, target, adSenseId);
+                        }
                     }
                 }
             }

@@ -94,19 +94,15 @@ public class DashLineArrowView extends View {
         if (wMode == MeasureSpec.EXACTLY) {
             mMeasureWidth = wSize;
         } else if (wMode == MeasureSpec.AT_MOST) {
-            mMeasureWidth = Math.min(mMeasureWidth, wSize);
+            mMeasureWidth = wSize;
         }
         int hMode = MeasureSpec.getMode(heightMeasureSpec);
         int hSize = MeasureSpec.getSize(heightMeasureSpec);
         if (hMode == MeasureSpec.EXACTLY) {
             mMeasureHeight = hSize;
         } else if (hMode == MeasureSpec.AT_MOST) {
-            mMeasureHeight = Math.min(mMeasureHeight, hSize);
+            mMeasureHeight = hSize;
         }
-        // Padding is taken off the measured size. An exact 300px spec with 10px top and bottom
-        // padding measures 280px.
-        mMeasureHeight = mMeasureHeight - getPaddingBottom() - getPaddingTop();
-        mMeasureWidth = mMeasureWidth - getPaddingLeft() - getPaddingRight();
         setMeasuredDimension(mMeasureWidth, mMeasureHeight);
     }
 

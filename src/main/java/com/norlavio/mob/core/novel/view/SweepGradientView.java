@@ -60,7 +60,10 @@ public class SweepGradientView extends View {
         SweepGradient sweepGradient = new SweepGradient(width, height, new int[]{android.graphics.Color.RED, android.graphics.Color.BLUE, android.graphics.Color.YELLOW, android.graphics.Color.GRAY}, null);
         mPaint.setShader(sweepGradient);
 
-        // 0-1
+        // 0-1; the animator of an earlier size stops first
+        if (mValueAnimator != null) {
+            mValueAnimator.cancel();
+        }
         mValueAnimator = ValueAnimator.ofFloat(0,1);
         mValueAnimator.setDuration(1000);
         mValueAnimator.addUpdateListener(new SweepGradientUpdater(this));
@@ -95,9 +98,8 @@ public class SweepGradientView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
-        // XOR with the inner rectangle leaves the whole canvas minus that rectangle, so only the
-        // border band gets painted.
-        canvas.clipRect(mRectF, Region.Op.XOR);
+        // The whole canvas minus the inner rectangle, so only the border band gets painted.
+        canvas.clipRect(mRectF, Region.Op.DIFFERENCE);
         // 动画旋转
         canvas.rotate(mRotateProgress,getWidth()/2f,getHeight()/2f);
 
@@ -119,17 +121,15 @@ public class SweepGradientView extends View {
         if (wMode == MeasureSpec.EXACTLY) {
             mMeasureWidth = wSize;
         } else if (wMode == MeasureSpec.AT_MOST) {
-            mMeasureWidth = Math.min(mMeasureWidth, wSize);
+            mMeasureWidth = wSize;
         }
         int hMode = MeasureSpec.getMode(heightMeasureSpec);
         int hSize = MeasureSpec.getSize(heightMeasureSpec);
         if (hMode == MeasureSpec.EXACTLY) {
             mMeasureHeight = hSize;
         } else if (hMode == MeasureSpec.AT_MOST) {
-            mMeasureHeight = Math.min(mMeasureHeight, hSize);
+            mMeasureHeight = hSize;
         }
-        mMeasureHeight = mMeasureHeight - getPaddingBottom() - getPaddingTop();
-        mMeasureWidth = mMeasureWidth - getPaddingLeft() - getPaddingRight();
         setMeasuredDimension(mMeasureWidth, mMeasureHeight);
     }
 

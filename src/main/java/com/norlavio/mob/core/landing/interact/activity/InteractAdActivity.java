@@ -135,7 +135,9 @@ public class InteractAdActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        mInteractJsInterface.resume();
+        if (mInteractJsInterface != null) {
+            mInteractJsInterface.resume();
+        }
         if (mViewLayout != null) {
             mViewLayout.refreshState();
         }
