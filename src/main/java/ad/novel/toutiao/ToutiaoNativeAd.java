@@ -309,15 +309,8 @@ public class ToutiaoNativeAd extends BaseNativeAd {
             // Registration happens after customView is added, so the registered frame already
             // holds the content.
             registerInteraction(fl_ad_parent, clickViews, creativeViews);
-            ImageView iv_ad_log = new ImageView(context);
-            FrameLayout.LayoutParams tempLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            if (layoutParams instanceof FrameLayout.LayoutParams) {
-                tempLayoutParams = (FrameLayout.LayoutParams) layoutParams;
-            }
-            if (ttNativeAd.getAdLogo() != null) {
-                iv_ad_log.setImageBitmap(ttNativeAd.getAdLogo());
-                fl_ad_parent.addView(iv_ad_log, tempLayoutParams);
-            }
+            // The logo goes in last, so it draws above the content.
+            addAdLogo(context, fl_ad_parent, layoutParams);
             return fl_ad_parent;
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,8 +16,9 @@ public class ManagerTimeoutHandler implements DelayedTask.DelayedTaskCallback {
         // source. The source still loading is finished, so its late present or failure is dropped.
         if (SplashChainManager.getTimer(manager).isActive()) {
             if (manager.currentAd instanceof SplashChainAd) {
-                ((SplashChainAd) manager.currentAd).finished = true;
-                ((SplashChainAd) manager.currentAd).cancelTimer();
+                SplashChainAd loading = (SplashChainAd) manager.currentAd;
+                loading.finished = true;
+                loading.cancelTimer();
             }
             SplashChainManager.setTimedOut(manager,true);
             manager.notifyFail("开屏广告加载超时，请稍后重试！");
