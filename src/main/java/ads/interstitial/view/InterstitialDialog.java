@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norlavio.mob.core.CoreInit;
+import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.frame.PluginModel;
 import com.norlavio.mob.core.base.view.RoundFrameLayout;
 import com.norlavio.mob.core.interstitial.InterstitialAdOptions;
@@ -92,7 +93,7 @@ public class InterstitialDialog extends BaseAdDialog {
             List<View> clickHotAreaViews = new ArrayList<>();
             List<View> downloadActs = new ArrayList<>();
 
-            FrameLayout rootContainer = rootView.findViewById(2130837504);
+            FrameLayout rootContainer = rootView.findViewById(R.id.interstitial_root_container);
 
             RoundFrameLayout roundFrameLayout = new RoundFrameLayout(activity);
             // Corner radius of 10 dp, converted to pixels for the current density.
@@ -102,11 +103,11 @@ public class InterstitialDialog extends BaseAdDialog {
 
             View v = PluginModel.getInstance().getLayoutView("sdk_interstitial_style01_layout");
 
-            ImageView creativeView = v.findViewById(2130837514);
-            ImageView closeView = v.findViewById(2130837513);
-            TextView titleView = v.findViewById(2130837541);
-            TextView descView = v.findViewById(2130837540);
-            TextView cvView = v.findViewById(2130837539);
+            ImageView creativeView = v.findViewById(R.id.interstitial_creative_image);
+            ImageView closeView = v.findViewById(R.id.interstitial_close_image);
+            TextView titleView = v.findViewById(R.id.interstitial_title_text);
+            TextView descView = v.findViewById(R.id.interstitial_desc_text);
+            TextView cvView = v.findViewById(R.id.interstitial_action_text);
 
 
             // Image height in dp: 170 for patterns that hide the image, 185 where an image is

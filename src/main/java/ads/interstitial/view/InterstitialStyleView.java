@@ -17,6 +17,7 @@ import app.plugin.path.DisplayUtils;
 import app.image.ImageOptions;
 
 import com.norlavio.mob.core.CoreInit;
+import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.frame.PluginModel;
 import com.norlavio.mob.core.base.view.RoundFrameLayout;
 import com.norlavio.mob.core.interstitial.InterstitialAdOptions;
@@ -71,7 +72,7 @@ public class InterstitialStyleView extends InterstitialViewTemplate{
 
             List<View> clickHotAreaViews = new ArrayList<>();
             List<View> downloadActs = new ArrayList<>();
-            FrameLayout rootContainer = view.findViewById(2130837504);
+            FrameLayout rootContainer = view.findViewById(R.id.interstitial_root_container);
             // Color 0 makes the container fully transparent, so only the rounded card shows.
             rootContainer.setBackgroundColor(0);
 
@@ -82,11 +83,11 @@ public class InterstitialStyleView extends InterstitialViewTemplate{
 
             View v = PluginModel.getInstance().getLayoutView("sdk_interstitial_style01_layout");
 
-            ImageView creativeView = v.findViewById(2130837514);
-            ImageView closeView = v.findViewById(2130837513);
-            TextView titleView = v.findViewById(2130837541);
-            TextView descView = v.findViewById(2130837540);
-            TextView cvView = v.findViewById(2130837539);
+            ImageView creativeView = v.findViewById(R.id.interstitial_creative_image);
+            ImageView closeView = v.findViewById(R.id.interstitial_close_image);
+            TextView titleView = v.findViewById(R.id.interstitial_title_text);
+            TextView descView = v.findViewById(R.id.interstitial_desc_text);
+            TextView cvView = v.findViewById(R.id.interstitial_action_text);
 
 
             float fixedHeight = 170;
