@@ -34,15 +34,15 @@ public class WindRewardedVideoAd {
     }
 
     public void loadAd(Activity activity, WindRewardAdRequest request) {
-        final WindRewardedVideoAdListener l = listener;
+        final WindRewardedVideoAdListener listener = this.listener;
         final String id = request.getPlacementId();
         handler.post(() -> {
             if (ServedAds.get(id) == null) {
-                l.onVideoAdLoadError(new WindAdError("no fill for " + id), id);
+                listener.onVideoAdLoadError(new WindAdError("no fill for " + id), id);
                 return;
             }
             loaded.add(id);
-            l.onVideoAdLoadSuccess(id);
+            listener.onVideoAdLoadSuccess(id);
         });
     }
 
@@ -51,13 +51,13 @@ public class WindRewardedVideoAd {
     }
 
     public void show(Activity activity, WindRewardAdRequest request) {
-        final WindRewardedVideoAdListener l = listener;
+        final WindRewardedVideoAdListener listener = this.listener;
         final String id = request.getPlacementId();
         loaded.remove(id);
         handler.post(() -> {
-            l.onVideoAdPlayStart(id);
-            l.onVideoAdPlayEnd(id);
-            l.onVideoAdClosed(new WindRewardInfo(true), id);
+            listener.onVideoAdPlayStart(id);
+            listener.onVideoAdPlayEnd(id);
+            listener.onVideoAdClosed(new WindRewardInfo(true), id);
         });
     }
 }
