@@ -11,6 +11,7 @@
 package com.norlavio.example;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public final class NovelJob {
         if (call.has("readerBg")) {
             TextView text = (TextView) HostApp.find(view, call.getString("click"));
             System.out.printf("  %s colour #%08X%n", call.getString("click"), text.getCurrentTextColor());
-            reader.getSharedPreferences("sdk_sp_config", 0).edit().putString("current_reader_bg", call.getString("readerBg")).commit();
+            reader.getSharedPreferences("sdk_sp_config", Context.MODE_PRIVATE).edit().putString("current_reader_bg", call.getString("readerBg")).commit();
             HostApp.run(500);
             System.out.printf("  reader background %s: %s colour #%08X%n", call.getString("readerBg"), call.getString("click"), text.getCurrentTextColor());
         }

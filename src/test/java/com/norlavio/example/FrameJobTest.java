@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.plugin.path.FileHelper;
 
+import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.frame.PluginModel;
 import com.norlavio.mob.shell.core.activity.StandardActivity;
 
@@ -27,7 +28,7 @@ public class FrameJobTest extends HostSession {
         start("{}");
         PluginModel plugin = PluginModel.getInstance();
         View layout = plugin.getLayoutView("sdk_interstitial_style01_layout");
-        assertTrue(layout.findViewById(0x7F020025) instanceof TextView);
+        assertTrue(layout.findViewById(R.id.interstitial_title_text) instanceof TextView);
         assertNotNull(plugin.findId(plugin.getLayoutView("sdk_hot_splash_layout_activity"), "splash_container"));
         assertNotNull(plugin.getDrawable("sdk_novel_ad_ctr_btn_bg_night"));
         assertEquals(-1, plugin.getResourceLayoutId("no_such_layout"));

@@ -4,6 +4,7 @@ import ad.novel.chapter.BottomBannerStyle;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +146,7 @@ public class NovelJobTest extends HostSession {
         TextView title = (TextView) HostApp.find(view, "view_action_layout_title");
         assertEquals(Color.parseColor("#59462E"), title.getCurrentTextColor());
 
-        reader.getSharedPreferences("sdk_sp_config", 0).edit().putString("current_reader_bg", "#101010").commit();
+        reader.getSharedPreferences("sdk_sp_config", Context.MODE_PRIVATE).edit().putString("current_reader_bg", "#101010").commit();
         HostApp.run(500);
         assertEquals(Color.parseColor("#FFAFAFAF"), title.getCurrentTextColor());
     }
