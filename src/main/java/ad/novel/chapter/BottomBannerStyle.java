@@ -33,7 +33,7 @@ public class BottomBannerStyle extends BaseNovelAdStyle {
     public RelativeLayout closeLayout;
     /**
      * Set once the app goes to background and never reset here; only AttachCheckTask checks it,
-     * resume2 does not.
+     * resume does not.
      */
     public volatile boolean stopped = false;
     /**
@@ -126,8 +126,8 @@ public class BottomBannerStyle extends BaseNovelAdStyle {
     }
 
     @Override
-    public void resume2() {
-        super.resume2();
+    public void resume() {
+        super.resume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Every resume schedules refresh again while attached.
             if (container != null && container.isAttachedToWindow()) {

@@ -152,7 +152,7 @@ public class NovelChapterStyleAd extends BaseNovelAdStyle {
             descView.setTextColor(Color.parseColor(NovelAdStyleManager.getInstance().getSecondaryTextColor()));
             actionView.setBackground(NovelAdStyleManager.getInstance().getCtrBtnBackground());
             actionView.setTextColor(Color.parseColor(NovelAdStyleManager.getInstance().getCtrBtnTextColor()));
-            // The pulse starts before binding, and resume2 starts it again.
+            // The pulse starts before binding, and resume starts it again.
             startPulse(actionView);
             // These lists must be filled before bindAdToView, which receives both. The close view
             // stays out of them.
@@ -185,8 +185,8 @@ public class NovelChapterStyleAd extends BaseNovelAdStyle {
     }
 
     @Override
-    public void resume2() {
-        super.resume2();
+    public void resume() {
+        super.resume();
         // Colours are re-applied on every resume, so a theme change made while paused shows up.
         applyColor("");
         try {

@@ -101,9 +101,9 @@ public class NovelVideoStyleAd extends BaseNovelAdStyle {
     }
 
     @Override
-    public void resume2() {
+    public void resume() {
         // Animations restart on resume. Colours are not re-applied here.
-        super.resume2();
+        super.resume();
         try {
             if (null != handTouchView) {
                 handTouchView.startAnimation();

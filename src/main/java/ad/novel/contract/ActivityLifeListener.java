@@ -24,7 +24,7 @@ public class ActivityLifeListener extends NovelActivityLifeListener {
     @Override
     public void onActivityResumed(Activity activity) {
         if (activity == style.activity)
-            style.resume2();
+            style.resume();
     }
 
 

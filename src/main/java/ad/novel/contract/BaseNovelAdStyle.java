@@ -87,7 +87,7 @@ public abstract class BaseNovelAdStyle implements NativeAdRenderer {
         }
     }
 
-    public void resume2() {
+    public void resume() {
         try {
             Logger.error("novel_style", "resume()");
             adData.resume();

@@ -15,7 +15,7 @@ public class ViewAttachListener implements View.OnAttachStateChangeListener {
         // held, so repeats add no duplicates.
         BaseNovelAdStyle.bindColorListener(style);
         BaseNovelAdStyle.bindLifeListener(style);
-        style.resume2();
+        style.resume();
     }
 
     @Override
