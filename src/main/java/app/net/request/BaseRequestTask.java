@@ -21,7 +21,7 @@ public abstract class BaseRequestTask<T> {
      * takes the place of the scheme and host of url; the path stays.
      */
     public static String serverUrl(String url) {
-        int path = url.indexOf('/', url.indexOf("//") + 2);
-        return System.getProperty("mobads.server", url.substring(0, path)) + url.substring(path);
+        int pathStart = url.indexOf('/', url.indexOf("//") + 2);
+        return System.getProperty("mobads.server", url.substring(0, pathStart)) + url.substring(pathStart);
     }
 }

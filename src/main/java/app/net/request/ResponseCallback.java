@@ -5,7 +5,7 @@ package app.net.request;
  */
 public interface ResponseCallback<T> {
 
-    void onSuccess(T t);
+    void onSuccess(T result);
 
     void onFailure(Throwable e);
 }

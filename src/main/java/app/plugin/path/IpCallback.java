@@ -8,9 +8,9 @@ import app.net.request.ResponseCallback;
 public final class IpCallback implements ResponseCallback<String> {
 
   @Override
-  public void onSuccess(String obj) {
-    logError("ip:" + obj);
-    setIp(obj);
+  public void onSuccess(String ip) {
+    logError("ip:" + ip);
+    setIp(ip);
   }
 
   @Override

@@ -49,14 +49,14 @@ public class JsonHelper {
    */
   public <T> T fromJson(String json, Class<T> cls) {
     if (TextUtils.isEmpty(json) || cls == null) return null;
-    T t = null;
+    T bean = null;
     if (gson != null) {
       try {
-        t = gson.fromJson(json, cls);
+        bean = gson.fromJson(json, cls);
       } catch (Exception e) {
         e.printStackTrace();
       }
     }
-    return t;
+    return bean;
   }
 }

@@ -37,10 +37,10 @@ public class LocationHelper {
   }
 
   /**
-   * Overwrites ip with obj, null included, and returns the new value.
+   * Overwrites ip with newIp, null included, and returns the new value.
    */
-  public static String setIp(String obj) {
-    return ip = obj;
+  public static String setIp(String newIp) {
+    return ip = newIp;
   }
 
   public static String getIp() {
@@ -80,11 +80,11 @@ public class LocationHelper {
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
     }
   }
 
@@ -128,9 +128,9 @@ public class LocationHelper {
       Looper.prepare();
       requestLocationOnce(CoreInit.sContext);
       Looper.loop();
-    } catch (Throwable ignore) {
-      logError("error:" + ignore.getMessage());
-      ignore.printStackTrace();
+    } catch (Throwable e) {
+      logError("error:" + e.getMessage());
+      e.printStackTrace();
     }
   }
 

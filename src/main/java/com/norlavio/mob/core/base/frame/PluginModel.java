@@ -134,17 +134,17 @@ public class PluginModel {
     }
 
 
-    public int getAnimId(String str_name, String data) {
+    public int getAnimId(String str_name, String resourceType) {
         if (TextUtils.isEmpty(str_name)) {
             throw new IllegalArgumentException("str_name can not be null!");
         }
 
         Class<?> animClass;
         try {
-            // data picks the R inner class. For example, "anim" loads R$anim. Like the other
+            // resourceType picks the R inner class. For example, "anim" loads R$anim. Like the other
             // lookups, this returns -1 on a missing name or class, and an empty name throws
             // instead.
-            animClass = getClassLoader().loadClass("com.norlavio.mob.core.R$" + data);
+            animClass = getClassLoader().loadClass("com.norlavio.mob.core.R$" + resourceType);
             Field[] fields = animClass.getDeclaredFields();
 
             for (Field field : fields) {
@@ -577,9 +577,9 @@ public class PluginModel {
         int id = getInstance().getResourceLayoutId(layout_name);
         // This uses the cached host-context inflater, so views are inflated through
         // PluginContextWrapper.
-        LayoutInflater last_mInflater = getInstance().getInflater();
-        if (last_mInflater != null){
-            return getInstance().getLayoutView(id, last_mInflater);
+        LayoutInflater inflater = getInstance().getInflater();
+        if (inflater != null){
+            return getInstance().getLayoutView(id, inflater);
         }
 
         return null;

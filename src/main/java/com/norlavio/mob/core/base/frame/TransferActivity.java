@@ -103,8 +103,8 @@ public class TransferActivity implements IActivity {
             return;
         }
         try {
-            Class<?> mActivityClass = PluginModel.getInstance().loadPluginClass(className);
-            Constructor<?> constructor = mActivityClass.getConstructor(Activity.class);
+            Class<?> activityClass = PluginModel.getInstance().loadPluginClass(className);
+            Constructor<?> constructor = activityClass.getConstructor(Activity.class);
             mActivityImpl = constructor.newInstance(mProxyActivity);
             invokeMethod(mActivityImpl.getClass(), "onCreate", mActivityImpl, new Class[]{Bundle.class}, new Object[]{bundle});
         } catch (Exception e) {
@@ -157,28 +157,28 @@ public class TransferActivity implements IActivity {
     }
 
     @Override
-    public boolean onKeyLongPress(int i, KeyEvent keyEvent) {
+    public boolean onKeyLongPress(int keyCode, KeyEvent keyEvent) {
         if(mActivityImpl == null){
-            return onKeyLongPressSuper(i, keyEvent);
+            return onKeyLongPressSuper(keyCode, keyEvent);
         }
         boolean isReturn = true;
         try {
-            Object obj = invokeMethod(mActivityImpl.getClass(), "onKeyLongPress", mActivityImpl, new Class[]{int.class,KeyEvent.class}, new Object[]{i, keyEvent});
+            Object obj = invokeMethod(mActivityImpl.getClass(), "onKeyLongPress", mActivityImpl, new Class[]{int.class,KeyEvent.class}, new Object[]{keyCode, keyEvent});
             if (null != obj) {
                 isReturn = (Boolean) obj;
             }
         } catch (Exception e) {
-            isReturn = onKeyLongPressSuper(i, keyEvent);
+            isReturn = onKeyLongPressSuper(keyCode, keyEvent);
         }
         return isReturn;
 
     }
 
     @Override
-    public boolean onKeyLongPressSuper(int i, KeyEvent keyEvent) {
+    public boolean onKeyLongPressSuper(int keyCode, KeyEvent keyEvent) {
         boolean isReturn = true;
         try {
-            Object obj = invokeSuperMethod(mProxyActivity.getClass(), "onKeyLongPressSuper", mProxyActivity,new Class[]{int.class,KeyEvent.class}, new Object[]{i, keyEvent});
+            Object obj = invokeSuperMethod(mProxyActivity.getClass(), "onKeyLongPressSuper", mProxyActivity,new Class[]{int.class,KeyEvent.class}, new Object[]{keyCode, keyEvent});
             if (null != obj) {
                 isReturn = (Boolean) obj;
             }
