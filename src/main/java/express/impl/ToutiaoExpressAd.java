@@ -7,6 +7,7 @@ import android.view.View;
 import com.norlavio.mob.core.CoreInit;
 import com.norlavio.mob.core.express.bean.ExpressRequestParams;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -64,7 +65,7 @@ public class ToutiaoExpressAd extends AbstractExpressAd {
         ad.setExpressInteractionListener(new ToutiaoInteractionListener(this));
         setupDislike(ad);
         // 只有交互类型为4的广告才监听下载
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         setupDownload(ad);

@@ -116,19 +116,19 @@ public class InterstitialDialog extends BaseAdDialog {
             // Only pattern types 1 to 5 are handled. Any other type finishes the activity without
             // adding ad content.
             switch (adData.getAdPatternType()) {
-                case 1:
-                case 4:
+                case INativeAdData.NATIVE_2IMAGE_2TEXT:
+                case INativeAdData.NATIVE_1IMAGE_2TEXT:
                     fixedHeight = 185;
                     ImageLoader.getInstance().loadWithMode(creativeView, adData.getImgUrl(), 10, ImageOptions.ImageAlignment.TOP);
                     descView.setText(adData.getDesc());
                     titleView.setText(adData.getTitle());
                     break;
-                case 2:
+                case INativeAdData.NATIVE_VIDEO:
                     creativeView.setVisibility(View.INVISIBLE);
                     descView.setText(adData.getDesc());
                     titleView.setText(adData.getTitle());
                     break;
-                case 3:
+                case INativeAdData.NATIVE_3IMAGE:
                     fixedHeight = 185;
                     // Uses the first image of the list. An empty list throws, and the catch below
                     // finishes the activity.
@@ -136,7 +136,7 @@ public class InterstitialDialog extends BaseAdDialog {
                     descView.setText(adData.getDesc());
                     titleView.setText(adData.getTitle());
                     break;
-                case 5:
+                case INativeAdData.NATIVE_VERTICAL_VIDEO:
                     creativeView.setVisibility(View.INVISIBLE);
                     descView.setText(adData.getDesc());
                     titleView.setText(adData.getTitle());

@@ -1,6 +1,7 @@
 package ads.interstitial.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,8 +74,8 @@ public class InterstitialStyleView extends InterstitialViewTemplate{
             List<View> clickHotAreaViews = new ArrayList<>();
             List<View> downloadActs = new ArrayList<>();
             FrameLayout rootContainer = view.findViewById(R.id.interstitial_root_container);
-            // Color 0 makes the container fully transparent, so only the rounded card shows.
-            rootContainer.setBackgroundColor(0);
+            // A transparent container leaves only the rounded card showing.
+            rootContainer.setBackgroundColor(Color.TRANSPARENT);
 
             RoundFrameLayout roundFrameLayout = new RoundFrameLayout(activity);
             int r = DisplayUtils.dp2px(CoreInit.sContext, 10.0f);
@@ -94,19 +95,19 @@ public class InterstitialStyleView extends InterstitialViewTemplate{
             // Unlike the dialog, an unknown pattern type still builds the view, at 185 dp with no
             // text or image set.
             switch (adData.getAdPatternType()) {
-                case 1:
-                case 4:
+                case INativeAdData.NATIVE_2IMAGE_2TEXT:
+                case INativeAdData.NATIVE_1IMAGE_2TEXT:
                     fixedHeight = 185;
                     ImageLoader.getInstance().loadWithMode(creativeView, adData.getImgUrl(), 10, ImageOptions.ImageAlignment.TOP);
                     descView.setText(adData.getDesc());
                     titleView.setText(adData.getTitle());
                     break;
-                case 2:
+                case INativeAdData.NATIVE_VIDEO:
                     creativeView.setVisibility(View.INVISIBLE);
                     descView.setText(adData.getDesc());
                     titleView.setText(adData.getTitle());
                     break;
-                case 3:
+                case INativeAdData.NATIVE_3IMAGE:
                     fixedHeight = 185;
                     // An empty image list throws here, and the catch then makes buildView return
                     // null.
@@ -114,7 +115,7 @@ public class InterstitialStyleView extends InterstitialViewTemplate{
                     descView.setText(adData.getDesc());
                     titleView.setText(adData.getTitle());
                     break;
-                case 5:
+                case INativeAdData.NATIVE_VERTICAL_VIDEO:
                     creativeView.setVisibility(View.INVISIBLE);
                     descView.setText(adData.getDesc());
                     titleView.setText(adData.getTitle());
