@@ -36,7 +36,7 @@ public class GdtSplashListener implements SplashADListener {
      * Loading alone reports nothing; the chain waits for onADPresent.
      */
     @Override
-    public void onADLoaded(long arg0) {
+    public void onADLoaded(long expireTimestamp) {
         Logger.error("gdt_splash", "onADLoaded");
     }
 
@@ -47,9 +47,9 @@ public class GdtSplashListener implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long arg0) {
+    public void onADTick(long millisUntilFinished) {
         Logger.error("gdt_splash", "onADTick");
-        gdtSplashAd.onSplashAdTick(arg0);
+        gdtSplashAd.onSplashAdTick(millisUntilFinished);
     }
 
     @Override

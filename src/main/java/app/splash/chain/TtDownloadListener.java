@@ -6,11 +6,11 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
  * Bound only for download-type splash ads; it only records that a download became active.
  */
 public class TtDownloadListener implements TTAppDownloadListener {
-    public final TtSplashChainAd adChain;
+    public final TtSplashChainAd chainAd;
     public boolean activated;
 
-    public TtDownloadListener(TtSplashChainAd adChain) {
-        this.adChain = adChain;
+    public TtDownloadListener(TtSplashChainAd chainAd) {
+        this.chainAd = chainAd;
         this.activated = false;
     }
 

@@ -20,20 +20,20 @@ public class TtSplashChainAd extends SplashChainAd {
         super(manager);
     }
 
-    public static void attachInteraction(TtSplashChainAd adChain, TTSplashAd ad) {
-        adChain.bindInteraction(ad);
+    public static void attachInteraction(TtSplashChainAd chainAd, TTSplashAd ad) {
+        chainAd.bindInteraction(ad);
     }
 
-    public static void attachDownload(TtSplashChainAd adChain, TTSplashAd ad) {
-        adChain.bindDownload(ad);
+    public static void attachDownload(TtSplashChainAd chainAd, TTSplashAd ad) {
+        chainAd.bindDownload(ad);
     }
 
-    public static boolean isDismissed(TtSplashChainAd adChain) {
-        return adChain.dismissed;
+    public static boolean isDismissed(TtSplashChainAd chainAd) {
+        return chainAd.dismissed;
     }
 
-    public static boolean setDismissed(TtSplashChainAd adChain, boolean dismissed) {
-        adChain.dismissed = dismissed;
+    public static boolean setDismissed(TtSplashChainAd chainAd, boolean dismissed) {
+        chainAd.dismissed = dismissed;
         return dismissed;
     }
 

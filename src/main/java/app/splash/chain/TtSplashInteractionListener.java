@@ -5,15 +5,15 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 public class TtSplashInteractionListener implements TTSplashAd.AdInteractionListener {
-    public final TtSplashChainAd adChain;
+    public final TtSplashChainAd chainAd;
 
-    public TtSplashInteractionListener(TtSplashChainAd adChain) {
-        this.adChain = adChain;
+    public TtSplashInteractionListener(TtSplashChainAd chainAd) {
+        this.chainAd = chainAd;
     }
 
     @Override
     public void onAdClicked(View view, int type) {
-        adChain.onSplashAdClicked();
+        chainAd.onSplashAdClicked();
     }
 
     /**
@@ -21,7 +21,7 @@ public class TtSplashInteractionListener implements TTSplashAd.AdInteractionList
      */
     @Override
     public void onAdShow(View view, int type) {
-        adChain.onSplashAdPresent();
+        chainAd.onSplashAdPresent();
     }
 
     /**
@@ -29,17 +29,17 @@ public class TtSplashInteractionListener implements TTSplashAd.AdInteractionList
      */
     @Override
     public void onAdSkip() {
-        if (!TtSplashChainAd.isDismissed(adChain)) {
-            TtSplashChainAd.setDismissed(adChain, true);
-            adChain.onSplashAdDismissed();
+        if (!TtSplashChainAd.isDismissed(chainAd)) {
+            TtSplashChainAd.setDismissed(chainAd, true);
+            chainAd.onSplashAdDismissed();
         }
     }
 
     @Override
     public void onAdTimeOver() {
-        if (!TtSplashChainAd.isDismissed(adChain)) {
-            TtSplashChainAd.setDismissed(adChain, true);
-            adChain.onSplashAdDismissed();
+        if (!TtSplashChainAd.isDismissed(chainAd)) {
+            TtSplashChainAd.setDismissed(chainAd, true);
+            chainAd.onSplashAdDismissed();
         }
     }
 }

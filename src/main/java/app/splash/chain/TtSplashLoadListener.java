@@ -15,21 +15,21 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
  * Handles the Toutiao load result: places the splash view and binds its callbacks.
  */
 public class TtSplashLoadListener implements TTAdNative.SplashAdListener {
-    public final TtSplashChainAd adChain;
+    public final TtSplashChainAd chainAd;
     public final SplashRequestParams params;
     public final Activity activity;
 
-    public TtSplashLoadListener(TtSplashChainAd adChain, SplashRequestParams params,
+    public TtSplashLoadListener(TtSplashChainAd chainAd, SplashRequestParams params,
                                 Activity activity) {
-        this.adChain = adChain;
+        this.chainAd = chainAd;
         this.params = params;
         this.activity = activity;
     }
 
     @Override
-    public void onError(int i, String s) {
-        Logger.error("tt_splash", "onError:" + (TextUtils.isEmpty(s) ? "" : s));
-        adChain.onSplashAdFail("onError");
+    public void onError(int code, String message) {
+        Logger.error("tt_splash", "onError:" + (TextUtils.isEmpty(message) ? "" : message));
+        chainAd.onSplashAdFail("onError");
     }
 
     @Override
@@ -37,24 +37,24 @@ public class TtSplashLoadListener implements TTAdNative.SplashAdListener {
         Logger.error("tt_splash", "onSphVsLoad");
         // A null ad counts as a failure so the chain moves on.
         if (ttSplashAd == null) {
-            adChain.onSplashAdFail("ttSphObject is null");
+            chainAd.onSplashAdFail("ttSphObject is null");
             return;
         }
         View view = ttSplashAd.getSplashView();
         ViewGroup container = params.getAdContainer();
         // The view is attached only while the ad is unfinished and the activity alive; listeners
         // below are bound regardless.
-        if (!adChain.finished && view != null && container != null && !activity.isFinishing()) {
+        if (!chainAd.finished && view != null && container != null && !activity.isFinishing()) {
             container.removeAllViews();
             container.addView(view);
         }
-        TtSplashChainAd.attachInteraction(adChain, ttSplashAd);
-        TtSplashChainAd.attachDownload(adChain, ttSplashAd);
+        TtSplashChainAd.attachInteraction(chainAd, ttSplashAd);
+        TtSplashChainAd.attachDownload(chainAd, ttSplashAd);
     }
 
     @Override
     public void onTimeout() {
         Logger.error("tt_splash", "onTimeout");
-        adChain.onSplashAdFail("splash is timeout");
+        chainAd.onSplashAdFail("splash is timeout");
     }
 }

@@ -39,7 +39,7 @@ public class SplashAdEventListener implements ISplashAdListener {
     }
 
     @Override
-    public void onSplashAdFail(String s) {
+    public void onSplashAdFail(String msg) {
         StatisticBridge.upload("591",
                 activity.createEventMap("ad_request_result", "start_hot_sdk", "fail", ""));
         SplashHotManager.getInstance().setLaunching(false);
@@ -61,7 +61,7 @@ public class SplashAdEventListener implements ISplashAdListener {
     }
 
     @Override
-    public void onSplashAdTick(long l) {
+    public void onSplashAdTick(long millisUntilFinished) {
 
     }
 }

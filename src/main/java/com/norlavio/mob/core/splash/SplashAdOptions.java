@@ -62,8 +62,8 @@ public class SplashAdOptions {
                 SplashHotManager.getInstance().setRequestParams(hotParams);
             }
             return requestParams;
-        } catch (Throwable _ex) {
-            _ex.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             if (adListener != null) {
                 adListener.onSplashAdFail("core create splash ad fail!");
             }
@@ -126,15 +126,15 @@ public class SplashAdOptions {
         }
 
         @Override
-        public void onSplashAdFail(String code) {
-            // A null code is dropped, so target never receives onSplashAdFail(null).
-            if (code == null) {
+        public void onSplashAdFail(String msg) {
+            // A null msg is dropped, so target never receives onSplashAdFail(null).
+            if (msg == null) {
                 return;
             }
             ReflectMethod.Builder builder = new ReflectMethod.Builder(target);
             builder.setMethodName("onSplashAdFail");
             builder.setParameterTypes(new Class[]{String.class});
-            builder.setArgs(new Object[]{code});
+            builder.setArgs(new Object[]{msg});
             builder.build().invoke();
         }
 

@@ -105,7 +105,7 @@ public class HotSplashActivity extends BaseActivity {
                     SplashHotManager.getInstance().setLaunching(false);
                     mProxyActivity.finish();
                 }
-            } catch (Throwable _ex) {
+            } catch (Throwable e) {
             }
         }, 5000L);
     }
