@@ -44,7 +44,7 @@ public class ExpressInterstitialLoader {
                     .setExpressViewAcceptedSize(DisplayUtils.getScreenWidthDp(CoreInit.sContext) - 50.0F, 0.0F)
                     .setImageAcceptedSize(640, 320)
                     .build();
-            mTTAdNative.loadInteractionExpressAd(adSlot, new ExpressLoadListener(ExpressInterstitialLoader.this));
+            mTTAdNative.loadInteractionExpressAd(adSlot, new ExpressLoadListener(this));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -54,7 +54,7 @@ public class ExpressInterstitialLoader {
      * The download listener is attached only to ads whose interaction type is download.
      */
     public final void bindInteraction(TTNativeExpressAd mAdInfo) {
-        mAdInfo.setExpressInteractionListener(new ExpressInteractionListener(ExpressInterstitialLoader.this));
+        mAdInfo.setExpressInteractionListener(new ExpressInteractionListener(this));
         if (mAdInfo.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             bindDownloadListener(mAdInfo);
         }
@@ -80,7 +80,7 @@ public class ExpressInterstitialLoader {
             return;
         }
 
-        mAdInfo.setDownloadListener(new DownloadStatusListener(ExpressInterstitialLoader.this)); // 辅助类
+        mAdInfo.setDownloadListener(new DownloadStatusListener(this)); // 辅助类
     }
 
     public BaseInterstitialListener getListener() {

@@ -138,7 +138,7 @@ public abstract class AbstractRewardAd implements RewardVideoRequester, RewardAd
             mAlarmTimeout = new DelayedTask();
         }
         mAlarmTimeout.scheduleAfter(DSP_AD_TIMEOUT);
-        mAlarmTimeout.setCallback(new TimeoutListenerAdapter(AbstractRewardAd.this));
+        mAlarmTimeout.setCallback(new TimeoutListenerAdapter(this));
     }
 
     /**

@@ -89,7 +89,7 @@ public class RewardAdDispatcher {
 
         this.timeoutTimer.cancel();
         DelayedTask timeoutTimer = this.timeoutTimer;
-        timeoutTimer.setCallback(new DispatcherTimeoutListener(RewardAdDispatcher.this));
+        timeoutTimer.setCallback(new DispatcherTimeoutListener(this));
         timeoutTimer.scheduleAfter(6000);
     }
 

@@ -43,7 +43,7 @@ public class TtRewardAd extends AbstractRewardAd {
                                     .setExpressViewAcceptedSize(1080, 1920)
                                     .setImageAcceptedSize(1080, 1920)
                                     .build(),
-                            new TtRewardVideoListener(TtRewardAd.this));
+                            new TtRewardVideoListener(this));
         } catch (Throwable e) {
             e.printStackTrace();
             onRewardAdFail();
@@ -78,10 +78,10 @@ public class TtRewardAd extends AbstractRewardAd {
 
 
     public final void setInteractionListener(TTRewardVideoAd ad){
-        ad.setRewardAdInteractionListener(new TtRewardInteractionListener(TtRewardAd.this));
+        ad.setRewardAdInteractionListener(new TtRewardInteractionListener(this));
     }
 
     public final void setDownloadListener(TTRewardVideoAd ttRewardVideoAd){
-        ttRewardVideoAd.setDownloadListener(new TtDownloadListener(TtRewardAd.this));
+        ttRewardVideoAd.setDownloadListener(new TtDownloadListener(this));
     }
 }
