@@ -37,8 +37,7 @@ public class ConfigResponseListener extends SimpleResponseListener<String> {
     public void onSucceed(int what, Response<String> response) {
         try {
             if (response.responseCode() == 200) {
-                String result = response.get();
-                GlobalConfigBean bean = JsonHelper.getInstance().fromJson(result, GlobalConfigBean.class);
+                GlobalConfigBean bean = JsonHelper.getInstance().fromJson(response.get(), GlobalConfigBean.class);
                 if (bean == null) {
                     onFailed(what, response);
                 } else {

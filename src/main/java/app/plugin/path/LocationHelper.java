@@ -9,7 +9,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import app.net.request.ResponseCallback;
 import app.report.PublicIpTask;
 
 import com.norlavio.mob.core.CoreInit;
@@ -51,9 +50,7 @@ public class LocationHelper {
    * Asynchronous. The result arrives later through IpCallback.
    */
   public static void requestIp() {
-    ResponseCallback<String> responseCallback = new IpCallback();
-    PublicIpTask ipTask = new PublicIpTask();
-    ipTask.request(responseCallback);
+    new PublicIpTask().request(new IpCallback());
   }
 
   /*-----=== 基础 ===-----*/

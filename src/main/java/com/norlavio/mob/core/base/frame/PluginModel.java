@@ -187,8 +187,7 @@ public class PluginModel {
             // match wins.
             for (Field field : fields) {
                 if (field.getName().equals(color_name)) {
-                    int value = field.getInt(color_class);
-                    return value;
+                    return field.getInt(color_class);
                 }
             }
 
@@ -254,8 +253,7 @@ public class PluginModel {
 
             for (Field field : fields) {
                 if (field.getName().equals(drawable_name)) {
-                    int value = field.getInt(drawable_class);
-                    return value;
+                    return field.getInt(drawable_class);
                 }
             }
 
@@ -310,8 +308,7 @@ public class PluginModel {
 
             for (Field field : fields) {
                 if (field.getName().equals(layout_name)) {
-                    int value = field.getInt(layout_class);
-                    return value;
+                    return field.getInt(layout_class);
                 }
             }
 
@@ -338,8 +335,7 @@ public class PluginModel {
 
             for (Field field : fields) {
                 if (field.getName().equals(id_name)) {
-                    int value = field.getInt(id_class);
-                    return value;
+                    return field.getInt(id_class);
                 }
             }
 
@@ -437,8 +433,7 @@ public class PluginModel {
                         if (f.getName().equals(attrsName)) {
                             // A non-Integer field throws ClassCastException here, which is caught
                             // and yields 0.
-                            Integer idValue = (Integer) (f.get(null));
-                            return idValue;
+                            return (Integer) f.get(null);
                         }
                     }
                 }
