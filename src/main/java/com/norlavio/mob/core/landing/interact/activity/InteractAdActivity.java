@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.activity.BaseActivity;
 import com.norlavio.mob.core.base.config.NotProguard;
 import com.norlavio.mob.core.base.view.WebViewLayout;
@@ -70,10 +71,10 @@ public class InteractAdActivity extends BaseActivity {
     @SuppressLint("AddJavascriptInterface")
     private void initView() {
         try {
-            mViewLayout = (WebViewLayout) findViewById(2130837512);
-            mWebViewTitle = (TextView) findViewById(2130837511);
-            mBackToStack = (ImageView) findViewById(2130837507);
-            mCloseIcon = (TextView) findViewById(2130837510);
+            mViewLayout = (WebViewLayout) findViewById(R.id.interact_webview_layout);
+            mWebViewTitle = (TextView) findViewById(R.id.interact_title_text);
+            mBackToStack = (ImageView) findViewById(R.id.interact_back_image);
+            mCloseIcon = (TextView) findViewById(R.id.interact_close_text);
 
             mWebView = mViewLayout.getWebView();
 
