@@ -218,13 +218,13 @@ public class InteractJsInterface {
         try {
             int adModel = mNativeAdData.getAdPatternType();
             switch (adModel) {
-                case 1:
+                case INativeAdData.NATIVE_2IMAGE_2TEXT:
                     ImageLoader.getInstance().loadRounded(imageView,
                             mNativeAdData.getImgUrl(), 4);
                     break;
-                case 2:
+                case INativeAdData.NATIVE_VIDEO:
                     break;
-                case 3:
+                case INativeAdData.NATIVE_3IMAGE:
                     List<?> imgList = mNativeAdData.getImgList();
                     if (imgList == null || imgList.isEmpty()) {
                         return null;
@@ -232,7 +232,7 @@ public class InteractJsInterface {
                     ImageLoader.getInstance().loadRounded(imageView,
                             (String) imgList.get(0), 4);
                     break;
-                case 4:
+                case INativeAdData.NATIVE_1IMAGE_2TEXT:
                     ImageLoader.getInstance().loadRounded(imageView,
                             mNativeAdData.getImgUrl(), 4);
                     break;
