@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.norlavio.mob.core.splash.bean.SplashRequestParams;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
@@ -78,7 +79,7 @@ public class TtSplashChainAd extends SplashChainAd {
         if (ad == null) {
             return;
         }
-        if (ad.getInteractionType() == 4 /*下载*/) {
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD /*下载*/) {
             ad.setDownloadListener(new TtDownloadListener(this));
         }
     }
