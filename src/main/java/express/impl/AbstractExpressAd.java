@@ -33,8 +33,7 @@ public abstract class AbstractExpressAd implements INativeExpressAdData, Express
         }
         // Each source gets 4000, shorter than the loader's 6000. A slow source therefore fails
         // over to the next one before the whole load times out.
-        long duration = 4000L;
-        timer.scheduleAfter(duration);
+        timer.scheduleAfter(4000L);
         timer.setCallback(new ExpressTimeoutHandler(this));
     }
 

@@ -8,7 +8,6 @@ import com.norlavio.mob.core.CoreInit;
 import com.norlavio.mob.core.express.bean.ExpressRequestParams;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -101,8 +100,7 @@ public class ToutiaoExpressAd extends AbstractExpressAd {
     @Override
     public void loadTemplate(ExpressRequestParams request) {
         try {
-            TTAdManager ttAdManager = TTAdSdk.getAdManager();
-            TTAdNative ttAdNative = ttAdManager.createAdNative(CoreInit.sContext);
+            TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(CoreInit.sContext);
 
             // A width of 0 or less falls back to the screen width in dp, e.g. 360 on a 360 dp
             // screen. A height of 0 or less is sent as 0.

@@ -97,8 +97,7 @@ public class InterstitialDialog extends BaseAdDialog {
 
             RoundFrameLayout roundFrameLayout = new RoundFrameLayout(activity);
             // Corner radius of 10 dp, converted to pixels for the current density.
-            int r = DisplayUtils.dp2px(CoreInit.sContext, 10.0f);
-            roundFrameLayout.setRoundLayoutRadius(r);
+            roundFrameLayout.setRoundLayoutRadius(DisplayUtils.dp2px(CoreInit.sContext, 10.0f));
 
 
             View v = PluginModel.getInstance().getLayoutView("sdk_interstitial_style01_layout");
@@ -132,7 +131,7 @@ public class InterstitialDialog extends BaseAdDialog {
                     fixedHeight = 185;
                     // Uses the first image of the list. An empty list throws, and the catch below
                     // finishes the activity.
-                    ImageLoader.getInstance().loadWithMode(creativeView, (String) adData.getImgList().get(0), 10, ImageOptions.ImageAlignment.TOP);
+                    ImageLoader.getInstance().loadWithMode(creativeView, adData.getImgList().get(0), 10, ImageOptions.ImageAlignment.TOP);
                     descView.setText(adData.getDesc());
                     titleView.setText(adData.getTitle());
                     break;
@@ -197,7 +196,7 @@ public class InterstitialDialog extends BaseAdDialog {
 
 
             // 绑定广告到视图
-            ViewGroup assembleView = (ViewGroup) adData.bindAdToView(activity,
+            ViewGroup assembleView = adData.bindAdToView(activity,
                     v, null, null, ((int) fixedHeight), clickHotAreaViews, downloadActs);
             // 2. 添加到Dialog的FrameLayout中，指定宽高
             FrameLayout.LayoutParams containerLp = new FrameLayout.LayoutParams(

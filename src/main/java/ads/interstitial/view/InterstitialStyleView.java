@@ -78,8 +78,7 @@ public class InterstitialStyleView extends InterstitialViewTemplate{
             rootContainer.setBackgroundColor(Color.TRANSPARENT);
 
             RoundFrameLayout roundFrameLayout = new RoundFrameLayout(activity);
-            int r = DisplayUtils.dp2px(CoreInit.sContext, 10.0f);
-            roundFrameLayout.setRoundLayoutRadius(r);
+            roundFrameLayout.setRoundLayoutRadius(DisplayUtils.dp2px(CoreInit.sContext, 10.0f));
 
 
             View v = PluginModel.getInstance().getLayoutView("sdk_interstitial_style01_layout");
@@ -111,7 +110,7 @@ public class InterstitialStyleView extends InterstitialViewTemplate{
                     fixedHeight = 185;
                     // An empty image list throws here, and the catch then makes buildView return
                     // null.
-                    ImageLoader.getInstance().loadWithMode(creativeView, (String) adData.getImgList().get(0), 10, ImageOptions.ImageAlignment.TOP);
+                    ImageLoader.getInstance().loadWithMode(creativeView, adData.getImgList().get(0), 10, ImageOptions.ImageAlignment.TOP);
                     descView.setText(adData.getDesc());
                     titleView.setText(adData.getTitle());
                     break;
@@ -163,7 +162,7 @@ public class InterstitialStyleView extends InterstitialViewTemplate{
 
 
             // 绑定广告到视图
-            ViewGroup assembleView = (ViewGroup) adData.bindAdToView(activity,
+            ViewGroup assembleView = adData.bindAdToView(activity,
                     v, null, null, ((int) fixedHeight), clickHotAreaViews, downloadActs);
             // 2. 添加到FrameLayout容器中，指定宽高
             FrameLayout.LayoutParams containerLp = new FrameLayout.LayoutParams(

@@ -88,9 +88,8 @@ public class RewardAdDispatcher {
         }
 
         this.timeoutTimer.cancel();
-        DelayedTask timeoutTimer = this.timeoutTimer;
-        timeoutTimer.setCallback(new DispatcherTimeoutListener(this));
-        timeoutTimer.scheduleAfter(6000);
+        this.timeoutTimer.setCallback(new DispatcherTimeoutListener(this));
+        this.timeoutTimer.scheduleAfter(6000);
     }
 
     public final void startRequest() {

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.norlavio.mob.core.CoreInit;
 import com.norlavio.mob.core.rewardvideo.bean.RewardVideoRequestParams;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
@@ -35,8 +34,7 @@ public class TtRewardAd extends AbstractRewardAd {
             return;
         }
         try {
-            TTAdManager manager = TTAdSdk.getAdManager();
-            manager.createAdNative(CoreInit.sContext)
+            TTAdSdk.getAdManager().createAdNative(CoreInit.sContext)
                     .loadRewardVideoAd(new AdSlot.Builder()
                                     .setCodeId(params.getAdToutiaoCodeId())
                                     .setAdCount(2)
