@@ -61,7 +61,7 @@ public class ExpressAdWrapper implements NativeAdRenderer {
     }
 
     @Override
-    public View createView(Activity activity, Object bindInfo, AdListenerBridge listenerBridge) {
+    public View createView(Activity activity, Object nativeAdData, AdListenerBridge listenerBridge) {
         if (adData == null) {
             return null;
         }

@@ -44,7 +44,7 @@ public class NovelChapterStyleAd extends BaseNovelAdStyle {
 
     public TextView actionView;
 
-    public TextView clickView;
+    public TextView closeView;
 
     public RoundFrameLayout roundLayout;
 
@@ -54,8 +54,8 @@ public class NovelChapterStyleAd extends BaseNovelAdStyle {
 
     public ScaleAnimation pulseAnimation;
 
-    public NovelChapterStyleAd(String style){
-        super(style);
+    public NovelChapterStyleAd(String styleName){
+        super(styleName);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class NovelChapterStyleAd extends BaseNovelAdStyle {
             descView = contentView.findViewById(R.id.view_action_layout_desc);
             titleView = contentView.findViewById(R.id.view_action_layout_title);
             actionView = contentView.findViewById(R.id.view_action_layout_info);
-            clickView = contentView.findViewById(R.id.view_action_layout_close);
+            closeView = contentView.findViewById(R.id.view_action_layout_close);
             // The sweep view gets the same 185 dp height as the cover.
             sweepView = contentView.findViewById(R.id.view_sweep);
             RelativeLayout.LayoutParams sweepViewLayoutParams = (RelativeLayout.LayoutParams) sweepView.getLayoutParams();
@@ -160,23 +160,23 @@ public class NovelChapterStyleAd extends BaseNovelAdStyle {
             clickViews.add(titleView);
             clickViews.add(descView);
             creativeViews.add(actionView);
-            clickView.setOnClickListener(v -> notifyAdClose());
+            closeView.setOnClickListener(v -> notifyAdClose());
             // The 185 matches the cover height above.
             ViewGroup adView = adData.bindAdToView(activity, contentView, 185,  clickViews, creativeViews);
             roundLayout = new RoundFrameLayout(activity);
             FrameLayout container = new FrameLayout(activity);
             roundLayout.setBackgroundColor(Color.parseColor(NovelAdStyleManager.getInstance().getCardBorderColor()));
             roundLayout.setRoundLayoutRadius(DisplayUtils.dp2px(CoreInit.sContext, 8));
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-            params1.leftMargin = DisplayUtils.dp2px(CoreInit.sContext,10);
-            params1.rightMargin = DisplayUtils.dp2px(CoreInit.sContext,10);
+            FrameLayout.LayoutParams roundLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+            roundLayoutParams.leftMargin = DisplayUtils.dp2px(CoreInit.sContext,10);
+            roundLayoutParams.rightMargin = DisplayUtils.dp2px(CoreInit.sContext,10);
             roundLayout.addView(adView);
             // This must follow roundLayout.addView(adView): the guide is added after the ad, so it
             // draws above it.
             if (patternType == 2) {
                 addHandTouchGuide();
             }
-            container.addView(roundLayout,params1);
+            container.addView(roundLayout,roundLayoutParams);
             return container;
         } catch (Throwable e) {
             e.printStackTrace();

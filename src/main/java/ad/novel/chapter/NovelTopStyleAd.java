@@ -31,12 +31,12 @@ public class NovelTopStyleAd extends BaseNovelAdStyle {
 
     public TextView actionView;
 
-    public TextView clickView;
+    public TextView closeView;
 
     public RoundFrameLayout roundLayout;
 
-    public NovelTopStyleAd(String styleId){
-        super(styleId);
+    public NovelTopStyleAd(String styleName){
+        super(styleName);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class NovelTopStyleAd extends BaseNovelAdStyle {
             imageView.setLayoutParams(imageParams);
             descView = contentView.findViewById(R.id.top_style_action_desc);
             actionView = contentView.findViewById(R.id.top_style_action_info);
-            clickView = contentView.findViewById(R.id.top_style_action_close);
+            closeView = contentView.findViewById(R.id.top_style_action_close);
             descView.setText(adData.getDesc());
             // 1 and 4: single image, 2: no cover image, 3: image list
             if (patternType == 1 || patternType == 4) {
@@ -79,7 +79,7 @@ public class NovelTopStyleAd extends BaseNovelAdStyle {
             clickViews.add(imageView);
             clickViews.add(descView);
             creativeViews.add(actionView);
-            clickView.setOnClickListener(v -> notifyAdClose());
+            closeView.setOnClickListener(v -> notifyAdClose());
             // The 185 here matches the cover height set above.
             ViewGroup adView = adData.bindAdToView(activity,contentView,null, null,185,clickViews,creativeViews);
             roundLayout = new RoundFrameLayout(activity);

@@ -35,8 +35,8 @@ public class NovelVideoStyleAd extends BaseNovelAdStyle {
 
     public ScaleAnimation pulseAnimation;
 
-    public NovelVideoStyleAd(String style){
-        super(style);
+    public NovelVideoStyleAd(String styleName){
+        super(styleName);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class NovelVideoStyleAd extends BaseNovelAdStyle {
             TextView descView = contentView.findViewById(R.id.view_action_layout_desc);
             TextView titleView = contentView.findViewById(R.id.view_action_layout_title);
             actionView = contentView.findViewById(R.id.view_action_layout_info);
-            TextView clickView = contentView.findViewById(R.id.view_action_layout_close);
+            TextView closeView = contentView.findViewById(R.id.view_action_layout_close);
             descView.setText(adData.getDesc());
             titleView.setText(adData.getTitle());
             if (!TextUtils.isEmpty(adData.getIconUrl())) {
@@ -79,20 +79,20 @@ public class NovelVideoStyleAd extends BaseNovelAdStyle {
                 actionView.setText("立即下载");
             }
             startPulse(actionView);
-            clickView.setOnClickListener(v -> notifyAdClose());
+            closeView.setOnClickListener(v -> notifyAdClose());
             ViewGroup adView = adData.bindAdToView(activity, contentView, 500, clickViews, creativeViews);
             RoundFrameLayout roundLayout = new RoundFrameLayout(activity);
             FrameLayout container = new FrameLayout(activity);
             // No background colour is set here, and applyColor does nothing for this style.
             roundLayout.setRoundLayoutRadius(DisplayUtils.dp2px(CoreInit.sContext,8));
-            FrameLayout.LayoutParams petParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-            petParams.height = DisplayUtils.dp2px(CoreInit.sContext,500);
+            FrameLayout.LayoutParams roundLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+            roundLayoutParams.height = DisplayUtils.dp2px(CoreInit.sContext,500);
             roundLayout.addView(adView);
             // Called after addView(adView), so the guide is layered above the ad.
             addHandTouchView(roundLayout);
-            petParams.leftMargin = DisplayUtils.dp2px(CoreInit.sContext,38);
-            petParams.rightMargin = DisplayUtils.dp2px(CoreInit.sContext,38);
-           container.addView(roundLayout,petParams);
+            roundLayoutParams.leftMargin = DisplayUtils.dp2px(CoreInit.sContext,38);
+            roundLayoutParams.rightMargin = DisplayUtils.dp2px(CoreInit.sContext,38);
+           container.addView(roundLayout,roundLayoutParams);
            return container;
         } catch (Throwable e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public class PlayerBottomStyle extends BaseNovelAdStyle {
     public TextView titleView;
     public TextView actionView;
     public ImageView coverImage;
-    public TextView actionButton;
+    public TextView closeView;
     public RoundFrameLayout roundContainer;
 
     public PlayerBottomStyle(String styleName) {
@@ -50,14 +50,14 @@ public class PlayerBottomStyle extends BaseNovelAdStyle {
             int adType = adData.getAdPatternType();
             // Cover height is set to 185 dp before any image loads.
             coverImage = contentView.findViewById(2130837525);
-            FrameLayout.LayoutParams iconParams = (FrameLayout.LayoutParams) coverImage.getLayoutParams();
-            iconParams.height = DisplayUtils.dp2px(CoreInit.sContext, 185);
-            coverImage.setLayoutParams(iconParams);
+            FrameLayout.LayoutParams coverParams = (FrameLayout.LayoutParams) coverImage.getLayoutParams();
+            coverParams.height = DisplayUtils.dp2px(CoreInit.sContext, 185);
+            coverImage.setLayoutParams(coverParams);
             iconImage = contentView.findViewById(2130837526);
             descView = contentView.findViewById(2130837553);
             titleView = contentView.findViewById(2130837554);
             actionView = contentView.findViewById(2130837555);
-            actionButton = contentView.findViewById(2130837556);
+            closeView = contentView.findViewById(2130837556);
             adContainer = contentView.findViewById(2130837506);
             descView.setText(adData.getDesc());
             titleView.setText(adData.getTitle());
@@ -85,9 +85,9 @@ public class PlayerBottomStyle extends BaseNovelAdStyle {
             clickViews.add(titleView);
             clickViews.add(descView);
             creativeViews.add(actionView);
-            // Tapping actionButton only reports close to the listener; removing the view is left
+            // Tapping closeView only reports close to the listener; removing the view is left
             // to the listener's side.
-            actionButton.setOnClickListener(v -> notifyAdClose());
+            closeView.setOnClickListener(v -> notifyAdClose());
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             params.bottomMargin = DisplayUtils.dp2px(CoreInit.sContext, 50);

@@ -59,11 +59,11 @@ public class AdListenerBridge implements INativeAdListener {
     }
 
     @Override
-    public void onNativeAdFailed(String s) {
+    public void onNativeAdFailed(String error) {
         ReflectMethod.Builder builder = new ReflectMethod.Builder(target);
         builder.setMethodName("onNovelAdFailed");
         builder.setParameterTypes(new Class[]{String.class});
-        builder.setArgs(new Object[]{ s});
+        builder.setArgs(new Object[]{ error});
         builder.build().invoke();
     }
 

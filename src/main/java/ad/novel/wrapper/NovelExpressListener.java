@@ -18,18 +18,18 @@ import com.norlavio.mob.core.novel.base.WrapperNovelNativeAdData;
 public class NovelExpressListener implements INativeExpressListener {
     public final NovelNativeAd novelAd;
     public final Activity activity;
-    public final String slotId;
+    public final String adConfig;
     public final Object extra;
-    public final String requestType;
+    public final String adSenseId;
     public final AdListenerBridge callback;
 
     public NovelExpressListener(NovelNativeAd novelAd, Activity activity,
-                                String slotId, Object nNativeExtra, String requestType, AdListenerBridge callback) {
+                                String adConfig, Object extra, String adSenseId, AdListenerBridge callback) {
         this.novelAd = novelAd;
         this.activity = activity;
-        this.slotId = slotId;
-        this.extra = nNativeExtra;
-        this.requestType = requestType;
+        this.adConfig = adConfig;
+        this.extra = extra;
+        this.adSenseId = adSenseId;
         this.callback = callback;
     }
 
@@ -46,8 +46,8 @@ public class NovelExpressListener implements INativeExpressListener {
 
     @Override
     public void onExpressAdFailed(String error) {
-        // The retry reuses the original activity, slot, extra and request type.
-        novelAd.requestNativeAd(activity, slotId, extra, requestType);
+        // The retry reuses the original activity, ad config, extra and adSenseId.
+        novelAd.requestNativeAd(activity, adConfig, extra, adSenseId);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class NovelExpressListener implements INativeExpressListener {
             INativeExpressAdData adData = (INativeExpressAdData) object;
             // An ad without a view is treated like a failed load and requested again.
             if (adData.getAdView() == null) {
-                novelAd.requestNativeAd(activity, slotId, extra, requestType);
+                novelAd.requestNativeAd(activity, adConfig, extra, adSenseId);
                 return;
             }
             ExpressAdWrapper novelStyle = new ExpressAdWrapper(adData);
@@ -67,7 +67,7 @@ public class NovelExpressListener implements INativeExpressListener {
             this.callback.onNativeAdLoaded(wrapperAdData);
         } catch (Exception e) {
             e.printStackTrace();
-            novelAd.requestNativeAd(activity, slotId, extra, requestType);
+            novelAd.requestNativeAd(activity, adConfig, extra, adSenseId);
         }
     }
 

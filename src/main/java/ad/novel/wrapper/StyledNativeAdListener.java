@@ -22,12 +22,12 @@ public class StyledNativeAdListener extends AdListenerBridge {
     public final Activity activity;
 
     public StyledNativeAdListener(NovelNativeAd novelAd,
-                                  Object obj,
-                                  NativeAdRequestParams novelStyleParams, Object nNativeExtra, String styleKey, Activity activity) {
-        super(obj);
+                                  Object target,
+                                  NativeAdRequestParams novelStyleParams, Object extra, String styleKey, Activity activity) {
+        super(target);
         this.novelAd = novelAd;
         this.styleParams = novelStyleParams;
-        this.extra = nNativeExtra;
+        this.extra = extra;
         this.styleKey = styleKey;
         this.activity = activity;
     }

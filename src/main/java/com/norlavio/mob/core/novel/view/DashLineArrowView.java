@@ -87,23 +87,23 @@ public class DashLineArrowView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int mMeasureWidth = 0;
-        int mMeasureHeight = 0;
+        int measureWidth = 0;
+        int measureHeight = 0;
         int wMode = MeasureSpec.getMode(widthMeasureSpec);
         int wSize = MeasureSpec.getSize(widthMeasureSpec);
         if (wMode == MeasureSpec.EXACTLY) {
-            mMeasureWidth = wSize;
+            measureWidth = wSize;
         } else if (wMode == MeasureSpec.AT_MOST) {
-            mMeasureWidth = wSize;
+            measureWidth = wSize;
         }
         int hMode = MeasureSpec.getMode(heightMeasureSpec);
         int hSize = MeasureSpec.getSize(heightMeasureSpec);
         if (hMode == MeasureSpec.EXACTLY) {
-            mMeasureHeight = hSize;
+            measureHeight = hSize;
         } else if (hMode == MeasureSpec.AT_MOST) {
-            mMeasureHeight = hSize;
+            measureHeight = hSize;
         }
-        setMeasuredDimension(mMeasureWidth, mMeasureHeight);
+        setMeasuredDimension(measureWidth, measureHeight);
     }
 
 

@@ -54,10 +54,10 @@ public class SweepGradientView extends View {
         mPaint = new Paint();
         mPaint.setStrokeWidth(10f);
         mPaint.setStyle(Paint.Style.FILL);
-        int width = getWidth() / 2;
-        int height = getHeight() / 2;
+        int centerX = getWidth() / 2;
+        int centerY = getHeight() / 2;
         // A null positions array spreads the four colours evenly around the centre.
-        SweepGradient sweepGradient = new SweepGradient(width, height, new int[]{android.graphics.Color.RED, android.graphics.Color.BLUE, android.graphics.Color.YELLOW, android.graphics.Color.GRAY}, null);
+        SweepGradient sweepGradient = new SweepGradient(centerX, centerY, new int[]{android.graphics.Color.RED, android.graphics.Color.BLUE, android.graphics.Color.YELLOW, android.graphics.Color.GRAY}, null);
         mPaint.setShader(sweepGradient);
 
         // 0-1; the animator of an earlier size stops first
@@ -105,8 +105,8 @@ public class SweepGradientView extends View {
 
         // The radius is the longer side so the circle still covers every corner while rotating.
         // For 200x100 the corners sit about 112px from the centre, and the radius is 200.
-        int height = Math.max(getWidth(), getHeight());
-        canvas.drawCircle(getWidth()/2f,getHeight()/2f, height, mPaint);
+        int radius = Math.max(getWidth(), getHeight());
+        canvas.drawCircle(getWidth()/2f,getHeight()/2f, radius, mPaint);
         canvas.restore();
 
         canvas.save();
