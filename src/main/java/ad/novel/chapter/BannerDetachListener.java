@@ -22,7 +22,7 @@ public class BannerDetachListener implements View.OnAttachStateChangeListener {
         try {
             style.destroy();
             style.releaseResources();
-            BottomBannerStyle.getContainer(style).removeOnAttachStateChangeListener(BannerDetachListener.this);
+            BottomBannerStyle.getContainer(style).removeOnAttachStateChangeListener(this);
         } catch (Throwable t) {
             t.printStackTrace();
         }

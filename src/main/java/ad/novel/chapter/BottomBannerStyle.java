@@ -117,7 +117,7 @@ public class BottomBannerStyle extends BaseNovelAdStyle {
             container.addView(rootView);
             // Auto refresh begins 20 s (20 * 1000 ms) later, and only if the container is attached
             // by then.
-            MainThreadHandler.getInstance().postDelayed(new AttachCheckTask(BottomBannerStyle.this), 20 * 1000L);
+            MainThreadHandler.getInstance().postDelayed(new AttachCheckTask(this), 20 * 1000L);
             return container;
         } catch (Throwable t) {
             t.printStackTrace();
@@ -139,14 +139,14 @@ public class BottomBannerStyle extends BaseNovelAdStyle {
     public final void requestAd() {
         if (requestParams != null && target != null) {
             Logger.logError("request native ad");
-            NativeAdOptions.requestNativeAd(requestParams, new BannerAdListener(BottomBannerStyle.this, target));
+            NativeAdOptions.requestNativeAd(requestParams, new BannerAdListener(this, target));
         }
     }
 
     public final void scheduleRefresh() {
         try {
             if (refreshTask == null)
-                refreshTask = new BannerRefreshTask(BottomBannerStyle.this);
+                refreshTask = new BannerRefreshTask(this);
             // If refreshTask is already scheduled, Timer.schedule throws IllegalStateException,
             // which the catch absorbs, so the running cycle continues unchanged.
             if (timer != null && refreshTask != null) {
@@ -203,7 +203,7 @@ public class BottomBannerStyle extends BaseNovelAdStyle {
         closeButton = contentView.findViewById(2130837519);
         closeLayout = contentView.findViewById(2130837536);
         if (closeButton != null)
-            closeButton.setOnClickListener(new BannerCloseListener(BottomBannerStyle.this));
+            closeButton.setOnClickListener(new BannerCloseListener(this));
         // The icon is forced to 90 x 50 dp whatever the layout declares.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)iconView.getLayoutParams();
         params.height = DisplayUtils.dp2px(CoreInit.sContext, 50);
@@ -235,6 +235,6 @@ public class BottomBannerStyle extends BaseNovelAdStyle {
     @Override
     public void attachDetachListener() {
         if (container != null)
-            container.addOnAttachStateChangeListener(new BannerDetachListener(BottomBannerStyle.this));
+            container.addOnAttachStateChangeListener(new BannerDetachListener(this));
     }
 }

@@ -72,7 +72,7 @@ public abstract class BaseNovelAdStyle implements NativeAdRenderer {
     public final void registerLifeListener() {
         // One listener per style; repeated attach callbacks reach here but register nothing new.
         if (lifeListener == null) {
-            lifeListener = new ActivityLifeListener(BaseNovelAdStyle.this);
+            lifeListener = new ActivityLifeListener(this);
             ActivityLifeDispatcher.getInstance().addListener(lifeListener);
         }
     }
@@ -137,6 +137,6 @@ public abstract class BaseNovelAdStyle implements NativeAdRenderer {
 
     public void attachDetachListener() {
         if (contentView != null)
-            contentView.addOnAttachStateChangeListener(new ViewAttachListener(BaseNovelAdStyle.this));
+            contentView.addOnAttachStateChangeListener(new ViewAttachListener(this));
     }
 }
