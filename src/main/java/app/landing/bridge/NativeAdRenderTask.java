@@ -23,15 +23,15 @@ public class NativeAdRenderTask implements Runnable {
 
     public final InteractJsInterface jsInterface;
 
-    public final RoundImageView iconView;
+    public final RoundImageView contentImageView;
 
-    public final ImageView imageView;
+    public final ImageView buttonImageView;
 
-    public final FrameLayout.LayoutParams iconParams;
+    public final FrameLayout.LayoutParams contentLayoutParams;
 
-    public final FrameLayout.LayoutParams imageParams;
+    public final FrameLayout.LayoutParams buttonLayoutParams;
 
-    public final String adTitle;
+    public final String buttonImgUrl;
 
     public final int widthDp;
 
@@ -41,15 +41,15 @@ public class NativeAdRenderTask implements Runnable {
 
     public final List customViews;
 
-    public NativeAdRenderTask(InteractJsInterface jsInterface, RoundImageView iconView, ImageView imageView,
-                              FrameLayout.LayoutParams iconParams, FrameLayout.LayoutParams imageParams,
-                              String adTitle, int widthDp, List clickViews, List customViews, int topMarginDp) {
+    public NativeAdRenderTask(InteractJsInterface jsInterface, RoundImageView contentImageView, ImageView buttonImageView,
+                              FrameLayout.LayoutParams contentLayoutParams, FrameLayout.LayoutParams buttonLayoutParams,
+                              String buttonImgUrl, int widthDp, List clickViews, List customViews, int topMarginDp) {
         this.jsInterface = jsInterface;
-        this.iconView = iconView;
-        this.imageView = imageView;
-        this.iconParams = iconParams;
-        this.imageParams = imageParams;
-        this.adTitle = adTitle;
+        this.contentImageView = contentImageView;
+        this.buttonImageView = buttonImageView;
+        this.contentLayoutParams = contentLayoutParams;
+        this.buttonLayoutParams = buttonLayoutParams;
+        this.buttonImgUrl = buttonImgUrl;
         this.widthDp = widthDp;
         this.clickViews = clickViews;
         this.customViews = customViews;
@@ -60,8 +60,8 @@ public class NativeAdRenderTask implements Runnable {
     public void run() {
         // A failure caught here is sent to the page, as the null-view case is.
         try {
-            View adView = jsInterface.renderAdContent(iconView, imageView, iconParams,
-                    imageParams, adTitle);
+            View adView = jsInterface.renderAdContent(contentImageView, buttonImageView, contentLayoutParams,
+                    buttonLayoutParams, buttonImgUrl);
 
             // no ad view could be rendered
             if (adView == null) {
@@ -75,15 +75,15 @@ public class NativeAdRenderTask implements Runnable {
             // 200.
             ViewGroup adContainer = nativeAdData.bindAdToView(jsInterface.mActivity,
                     adView, null, null, (int) (widthDp / 1.7), clickViews, customViews);
-            FrameLayout.LayoutParams parent = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             // The margin and width are converted from dp to pixels, and the height wraps its
             // content.
-            parent.topMargin = DisplayUtils.dp2px(CoreInit.sContext, topMarginDp);
-            parent.gravity = Gravity.CENTER_HORIZONTAL;
-            parent.width = DisplayUtils.dp2px(CoreInit.sContext, widthDp);
+            layoutParams.topMargin = DisplayUtils.dp2px(CoreInit.sContext, topMarginDp);
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+            layoutParams.width = DisplayUtils.dp2px(CoreInit.sContext, widthDp);
 
-            jsInterface.mWebViewLayout.addView(adContainer, parent);
+            jsInterface.mWebViewLayout.addView(adContainer, layoutParams);
             // Kept so that NativeAdRemoveTask can detach it. A later render replaces this
             // reference.
             jsInterface.mNativeAdContainer = adContainer;

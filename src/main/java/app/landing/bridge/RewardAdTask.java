@@ -10,18 +10,18 @@ public class RewardAdTask implements Runnable {
 
     public final InteractJsInterface jsInterface;
 
-    public final String url;
+    public final String paramsJson;
 
-    public RewardAdTask(InteractJsInterface jsInterface, String url) {
+    public RewardAdTask(InteractJsInterface jsInterface, String paramsJson) {
         this.jsInterface = jsInterface;
-        this.url = url;
+        this.paramsJson = paramsJson;
     }
 
     @Override
     public void run() {
-        // The url field holds the request parameters as JSON. If parsing gives null, no ad is
+        // The paramsJson field holds the request parameters as JSON. If parsing gives null, no ad is
         // requested and the page gets no callback.
-        RewardVideoRequestParams requestParams = JsonHelper.getInstance().fromJson(url, RewardVideoRequestParams.class);
+        RewardVideoRequestParams requestParams = JsonHelper.getInstance().fromJson(paramsJson, RewardVideoRequestParams.class);
         if (requestParams == null) {
             return;
         }

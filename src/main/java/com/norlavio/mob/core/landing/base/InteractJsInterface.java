@@ -91,12 +91,12 @@ public class InteractJsInterface {
     }
 
     @JavascriptInterface
-    public void openRewardVideo(String odModel) {
-        if (TextUtils.isEmpty(odModel)) {
+    public void openRewardVideo(String paramsJson) {
+        if (TextUtils.isEmpty(paramsJson)) {
             return;
         }
 
-        MainThreadHandler.getInstance().post(new RewardAdTask(this, odModel));
+        MainThreadHandler.getInstance().post(new RewardAdTask(this, paramsJson));
     }
 
 
@@ -204,15 +204,15 @@ public class InteractJsInterface {
     }
 
     public final View renderAdContent(RoundImageView imageView, ImageView buttonView,
-                                FrameLayout.LayoutParams contentLayoutParams, FrameLayout.LayoutParams buttonLayoutParams, String imgUrl) {
+                                FrameLayout.LayoutParams contentLayoutParams, FrameLayout.LayoutParams buttonLayoutParams, String buttonImgUrl) {
         if (imageView == null || buttonView == null || contentLayoutParams == null || buttonLayoutParams == null
-                || TextUtils.isEmpty(imgUrl) || mNativeAdData == null) {
+                || TextUtils.isEmpty(buttonImgUrl) || mNativeAdData == null) {
             return null;
         }
 
         FrameLayout parent = new FrameLayout(mActivity);
 
-        ImageLoader.getInstance().load(imgUrl, buttonView);
+        ImageLoader.getInstance().load(buttonImgUrl, buttonView);
         imageView.setBorder(DisplayUtils.dp2px(CoreInit.sContext, 4), DisplayUtils
                 .dp2px(CoreInit.sContext, 2),Color.parseColor("#ffffff"));
         try {

@@ -20,12 +20,12 @@ public class LandingPageOptions {
     /**
      * 加载交互广告
      */
-    public static void loadInteractiveAd(ViewGroup viewGroup, Object obj) {
+    public static void loadInteractiveAd(ViewGroup container, Object adEventObject) {
 
-        JsFloatAdCallback jsFloatAdCallback = new JsFloatAdCallback(obj);
+        JsFloatAdCallback jsFloatAdCallback = new JsFloatAdCallback(adEventObject);
 
-        FloatAdView adFloatAd = new FloatAdView(viewGroup,jsFloatAdCallback);
-        adFloatAd.showFloatAd();
+        FloatAdView floatAdView = new FloatAdView(container,jsFloatAdCallback);
+        floatAdView.showFloatAd();
     }
 
     /**
