@@ -80,20 +80,20 @@ public abstract class AbstractExpressAd implements INativeExpressAdData, Express
     }
 
     @Override
-    public void onExpressAdLoaded(INativeExpressAdData dataList) {
+    public void onExpressAdLoaded(INativeExpressAdData adData) {
         if (listener != null && !finished) {
-            handleLoaded(dataList);
+            handleLoaded(adData);
         }
     }
 
-    public final void handleLoaded(INativeExpressAdData dataList) {
+    public final void handleLoaded(INativeExpressAdData adData) {
         // The timer is cancelled before the finished check. A result arriving after the timeout
         // still stops the timer but is not passed on.
         cancelTimer();
         if (finished) {
             return;
         }
-        loader.onAdLoaded(dataList);
+        loader.onAdLoaded(adData);
     }
 
     public final void handleFailure() {

@@ -26,7 +26,7 @@ public class ExpressAdLoader {
     public ExpressLoadListener currentAd;
     public DelayedTask timer;
     public int adIndex;
-    public volatile boolean loading;
+    public volatile boolean timedOut;
     public Activity activity;
     public volatile boolean loaded = false;//防多次回调
 
@@ -38,9 +38,9 @@ public class ExpressAdLoader {
         return loader.timer;
     }
 
-    public static boolean setLoading(ExpressAdLoader loader, boolean loading) {
-        loader.loading = loading;
-        return loading;
+    public static boolean setTimedOut(ExpressAdLoader loader, boolean timedOut) {
+        loader.timedOut = timedOut;
+        return timedOut;
     }
 
     public INativeExpressListener getListener() {
@@ -70,9 +70,9 @@ public class ExpressAdLoader {
     }
 
     public final void startTimer() {
-        // While loading is false, a failure may still fall through to the next source. Only the
+        // While timedOut is false, a failure may still fall through to the next source. Only the
         // timeout handler sets it true.
-        loading = false;
+        timedOut = false;
         if (timer == null) {
             timer = new DelayedTask();
         }
@@ -121,18 +121,18 @@ public class ExpressAdLoader {
      * Synchronized with onAdFailed so that a success and a failure from different threads cannot
      * interleave. loaded is set before notifying so that a later failure is not reported.
      */
-    public synchronized void onAdLoaded(INativeExpressAdData dataList) {
+    public synchronized void onAdLoaded(INativeExpressAdData adData) {
         cancelTimer();
         if (listener != null) {
             loaded = true;
-            listener.onExpressAdLoaded(dataList);
+            listener.onExpressAdLoaded(adData);
         }
     }
 
     public synchronized void onAdFailed(String error) {
         // A failure first tries the next source. The listener is told only after the overall
         // timeout or when no source remains, and never after a success.
-        if (loading || !tryNextAd()) {
+        if (timedOut || !tryNextAd()) {
             cancelTimer();
             if (listener != null && !loaded) {
                 listener.onExpressAdFailed(error);

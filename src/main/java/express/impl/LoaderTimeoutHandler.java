@@ -12,10 +12,10 @@ public class LoaderTimeoutHandler implements DelayedTask.DelayedTaskCallback {
 
     @Override
     public void onFire(DelayedTask task) {
-        // Setting loading to true makes onAdFailed stop trying further sources and report the
+        // Setting timedOut to true makes onAdFailed stop trying further sources and report the
         // failure directly, unless an ad has already loaded.
         if (ExpressAdLoader.getTimer(owner).isActive()) {
-            ExpressAdLoader.setLoading(owner, true);
+            ExpressAdLoader.setTimedOut(owner, true);
             owner.onAdFailed("模板广告加载超时，请稍后重试！");
         }
     }

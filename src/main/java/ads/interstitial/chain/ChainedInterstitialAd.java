@@ -8,17 +8,17 @@ import com.norlavio.mob.core.interstitial.InterstitialAdOptions;
 import com.norlavio.mob.core.nativead.NativeAdOptions;
 
 /**
- * Fallback link in a chain: a failure of this ad starts a native ad request for placementId,
+ * Fallback link in a chain: a failure of this ad starts a native ad request for nativeJson,
  * reported to the stored listener.
  */
 public final class ChainedInterstitialAd extends BaseInterstitialListener {
-    public final String placementId;
+    public final String nativeJson;
     public final InterstitialAdOptions.InterstitialListener listener;
 
-    public ChainedInterstitialAd(Activity context, String adId, Object config, 
-                                String placementId, InterstitialAdOptions.InterstitialListener listener) {
-        super(context, adId, config);
-        this.placementId = placementId;
+    public ChainedInterstitialAd(Activity activity, String config, Object target, 
+                                String nativeJson, InterstitialAdOptions.InterstitialListener listener) {
+        super(activity, config, target);
+        this.nativeJson = nativeJson;
         this.listener = listener;
     }
 
@@ -27,6 +27,6 @@ public final class ChainedInterstitialAd extends BaseInterstitialListener {
      */
     @Override
     public void onNativeAdFailed(String error) {
-        NativeAdOptions.requestNativeAd(placementId, listener);
+        NativeAdOptions.requestNativeAd(nativeJson, listener);
     }
 }

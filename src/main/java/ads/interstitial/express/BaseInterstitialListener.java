@@ -10,8 +10,8 @@ import com.norlavio.mob.core.interstitial.InterstitialAdOptions;
  */
 public class BaseInterstitialListener extends InterstitialAdOptions.InterstitialListener {
 
-    public BaseInterstitialListener(Activity activity, String path, Object privacySettings) {
-        super(activity, path, privacySettings);
+    public BaseInterstitialListener(Activity activity, String config, Object target) {
+        super(activity, config, target);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ExpressInterstitialLoader {
         try {
             // Reset on every load so the download state of a previous ad does not carry over.
             downloadActive = false;
-            TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(CoreInit.sContext);
+            TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(CoreInit.sContext);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(params.getAdExpressAdTTCodeId()) //广告位id
                     .setAdCount(1)
@@ -44,7 +44,7 @@ public class ExpressInterstitialLoader {
                     .setExpressViewAcceptedSize(DisplayUtils.getScreenWidthDp(CoreInit.sContext) - 50.0F, 0.0F)
                     .setImageAcceptedSize(640, 320)
                     .build();
-            mTTAdNative.loadInteractionExpressAd(adSlot, new ExpressLoadListener(this));
+            adNative.loadInteractionExpressAd(adSlot, new ExpressLoadListener(this));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -53,10 +53,10 @@ public class ExpressInterstitialLoader {
     /**
      * The download listener is attached only to ads whose interaction type is download.
      */
-    public final void bindInteraction(TTNativeExpressAd mAdInfo) {
-        mAdInfo.setExpressInteractionListener(new ExpressInteractionListener(this));
-        if (mAdInfo.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
-            bindDownloadListener(mAdInfo);
+    public final void bindInteraction(TTNativeExpressAd ad) {
+        ad.setExpressInteractionListener(new ExpressInteractionListener(this));
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+            bindDownloadListener(ad);
         }
     }
 
@@ -75,12 +75,12 @@ public class ExpressInterstitialLoader {
         }
     }
 
-    public final void bindDownloadListener(TTNativeExpressAd mAdInfo) {
-        if (mAdInfo == null) {
+    public final void bindDownloadListener(TTNativeExpressAd ad) {
+        if (ad == null) {
             return;
         }
 
-        mAdInfo.setDownloadListener(new DownloadStatusListener(this)); // 辅助类
+        ad.setDownloadListener(new DownloadStatusListener(this)); // 辅助类
     }
 
     public BaseInterstitialListener getListener() {

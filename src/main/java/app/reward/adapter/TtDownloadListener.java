@@ -13,33 +13,33 @@ public class TtDownloadListener implements TTAppDownloadListener {
     }
 
     @Override
-    public void onDownloadActive(long l, long l1, String s, String s1) {
-        Log.d("", "onDownloadActive==totalBytes=" + l + ",currBytes=" + l1 + ",fileName=" + s + ",appName=" + s1);
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+        Log.d("", "onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
         if (!TtRewardAd.isDownloadActive(ttRewardAd)) {
             TtRewardAd.setDownloadActive(ttRewardAd,true);
         }
     }
 
     @Override
-    public void onDownloadPaused(long l, long l1, String s, String s1) {
-        Log.d("", "onDownloadPaused===totalBytes=" + l + ",currBytes=" + l1 + ",fileName=" + s + ",appName=" + s1);
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+        Log.d("", "onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
 
     }
 
     @Override
-    public void onDownloadFailed(long l, long l1, String s, String s1) {
-        Log.d("", "onDownloadFailed==totalBytes=" + l + ",currBytes=" + l1 + ",fileName=" + s + ",appName=" + s1);
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+        Log.d("", "onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
 
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {
-        Log.d("", "onDownloadFinished==totalBytes=" + l + ",fileName=" + s + ",appName=" + s1);
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+        Log.d("", "onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
     }
 
     @Override
-    public void onInstalled(String s, String s1) {
-        Log.d("", "onInstalled==" + ",fileName=" + s + ",appName=" + s1);
+    public void onInstalled(String fileName, String appName) {
+        Log.d("", "onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
     }
 
     @Override

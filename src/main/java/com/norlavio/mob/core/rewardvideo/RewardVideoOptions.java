@@ -19,8 +19,8 @@ public class RewardVideoOptions {
      * Returns without any callback when the activity, params or listener is missing, or when the
      * JSON gives no params object, so the caller hears nothing in those cases.
      */
-    public static void startRewardActivity(Activity playId, String params, Object listener) {
-        if (playId == null ) {
+    public static void startRewardActivity(Activity activity, String params, Object listener) {
+        if (activity == null ) {
             return;
         }
         if (TextUtils.isEmpty(params)) {
@@ -37,7 +37,7 @@ public class RewardVideoOptions {
         // The listener is an untyped object. Events reach it only through methods whose names
         // match those the proxy calls.
         RewardAdCallbackProxy callbackProxy = new RewardAdCallbackProxy(listener);
-        RewardAdDispatcher dispatcher = new RewardAdDispatcher(playId, requestParams);
+        RewardAdDispatcher dispatcher = new RewardAdDispatcher(activity, requestParams);
         // The same proxy is the dispatcher's listener and also, wrapped, the request callback. It
         // is attached before requestAd runs.
         dispatcher.setListener(callbackProxy);
