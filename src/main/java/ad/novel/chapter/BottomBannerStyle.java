@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norlavio.mob.core.CoreInit;
+import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.nativead.NativeAdOptions;
 import com.norlavio.mob.core.nativead.bean.NativeAdRequestParams;
 
@@ -196,12 +197,12 @@ public class BottomBannerStyle extends BaseNovelAdStyle {
      * callers must clear those lists before rebinding a new ad.
      */
     public final View bindViews(int adType) {
-        bannerRoot = contentView.findViewById(2130837535);
-        iconView = contentView.findViewById(2130837518);
-        titleView = contentView.findViewById(2130837542);
-        actionView = contentView.findViewById(2130837543);
-        closeButton = contentView.findViewById(2130837519);
-        closeLayout = contentView.findViewById(2130837536);
+        bannerRoot = contentView.findViewById(R.id.banner_root_layout);
+        iconView = contentView.findViewById(R.id.banner_icon_image);
+        titleView = contentView.findViewById(R.id.banner_title_text);
+        actionView = contentView.findViewById(R.id.banner_action_text);
+        closeButton = contentView.findViewById(R.id.banner_close_image);
+        closeLayout = contentView.findViewById(R.id.banner_close_layout);
         if (closeButton != null)
             closeButton.setOnClickListener(new BannerCloseListener(this));
         // The icon is forced to 90 x 50 dp whatever the layout declares.

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norlavio.mob.core.CoreInit;
+import com.norlavio.mob.core.R;
 
 /**
  * Exit dialog ad with a cover forced to 185 dp; colors aren't themed, so applyColor does nothing.
@@ -33,11 +34,11 @@ public class ExitDialogStyle extends BaseNovelAdStyle {
     public View createContentView() {
         try {
             int adType = adData.getAdPatternType();
-            ImageView adCover = contentView.findViewById(2130837523);
-            TextView adDesc = contentView.findViewById(2130837549);
-            TextView adTitle = contentView.findViewById(2130837550);
-            TextView adUserCounts = contentView.findViewById(2130837552);
-            TextView actionBtn = contentView.findViewById(2130837551);
+            ImageView adCover = contentView.findViewById(R.id.exit_dialog_cover_image);
+            TextView adDesc = contentView.findViewById(R.id.exit_dialog_desc_text);
+            TextView adTitle = contentView.findViewById(R.id.exit_dialog_title_text);
+            TextView adUserCounts = contentView.findViewById(R.id.exit_dialog_user_count_text);
+            TextView actionBtn = contentView.findViewById(R.id.exit_dialog_action_text);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adCover.getLayoutParams();
             layoutParams.height = DisplayUtils.dp2px(CoreInit.sContext, 185);

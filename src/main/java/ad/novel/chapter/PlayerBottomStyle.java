@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlavio.mob.core.CoreInit;
+import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.view.RoundFrameLayout;
 
 /**
@@ -49,16 +50,16 @@ public class PlayerBottomStyle extends BaseNovelAdStyle {
         try {
             int adType = adData.getAdPatternType();
             // Cover height is set to 185 dp before any image loads.
-            coverImage = contentView.findViewById(2130837525);
+            coverImage = contentView.findViewById(R.id.player_bottom_cover_image);
             FrameLayout.LayoutParams coverParams = (FrameLayout.LayoutParams) coverImage.getLayoutParams();
             coverParams.height = DisplayUtils.dp2px(CoreInit.sContext, 185);
             coverImage.setLayoutParams(coverParams);
-            iconImage = contentView.findViewById(2130837526);
-            descView = contentView.findViewById(2130837553);
-            titleView = contentView.findViewById(2130837554);
-            actionView = contentView.findViewById(2130837555);
-            closeView = contentView.findViewById(2130837556);
-            adContainer = contentView.findViewById(2130837506);
+            iconImage = contentView.findViewById(R.id.player_bottom_icon_image);
+            descView = contentView.findViewById(R.id.player_bottom_desc_text);
+            titleView = contentView.findViewById(R.id.player_bottom_title_text);
+            actionView = contentView.findViewById(R.id.player_bottom_action_text);
+            closeView = contentView.findViewById(R.id.player_bottom_close_text);
+            adContainer = contentView.findViewById(R.id.player_bottom_ad_container);
             descView.setText(adData.getDesc());
             titleView.setText(adData.getTitle());
             // Type 2 hides the cover but keeps its space (INVISIBLE, not GONE); types other than 1

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.norlavio.mob.core.CoreInit;
+import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.config.NotProguard;
 import com.norlavio.mob.core.base.frame.PluginModel;
 
@@ -48,7 +49,7 @@ public class VideoHandTouchViewGroup extends RelativeLayout {
         try {
             mVideoHandTouchView = PluginModel.getInstance().getLayoutView("novel_video_click_layout");
             // 插件布局中手势图标的资源 id
-            mHandView = (ImageView) mVideoHandTouchView.findViewById(2130837524);
+            mHandView = (ImageView) mVideoHandTouchView.findViewById(R.id.video_click_hand_image);
             addView(mVideoHandTouchView,new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
         } catch (Throwable e){
             e.printStackTrace();
