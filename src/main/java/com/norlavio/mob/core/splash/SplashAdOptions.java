@@ -40,8 +40,7 @@ public class SplashAdOptions {
                     "getAdToutiaoCodeId", String.class);
             boolean isSupportHotStartAd = getObjectNoArgs(targetObject,
                     "isSupportHotStartAd", Boolean.class);
-            SplashRequestParams.Builder builder = new SplashRequestParams.Builder();
-            requestParams = builder
+            requestParams = new SplashRequestParams.Builder()
                     .activity(currentActivity)
                     .adContainer(adContainer)
                     .skipContainer(skipContainer)
@@ -169,8 +168,6 @@ public class SplashAdOptions {
         builder.setReciver(targetObject);
         builder.setMethodName(methodName);
 
-        ReflectMethod method = builder.build();
-
-        return method.getResult(resultType);
+        return builder.build().getResult(resultType);
     }
 }

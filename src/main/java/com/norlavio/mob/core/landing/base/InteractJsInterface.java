@@ -216,8 +216,7 @@ public class InteractJsInterface {
         imageView.setBorder(DisplayUtils.dp2px(CoreInit.sContext, 4), DisplayUtils
                 .dp2px(CoreInit.sContext, 2),Color.parseColor("#ffffff"));
         try {
-            int adModel = mNativeAdData.getAdPatternType();
-            switch (adModel) {
+            switch (mNativeAdData.getAdPatternType()) {
                 case INativeAdData.NATIVE_2IMAGE_2TEXT:
                     ImageLoader.getInstance().loadRounded(imageView,
                             mNativeAdData.getImgUrl(), 4);
@@ -225,12 +224,12 @@ public class InteractJsInterface {
                 case INativeAdData.NATIVE_VIDEO:
                     break;
                 case INativeAdData.NATIVE_3IMAGE:
-                    List<?> imgList = mNativeAdData.getImgList();
+                    List<String> imgList = mNativeAdData.getImgList();
                     if (imgList == null || imgList.isEmpty()) {
                         return null;
                     }
                     ImageLoader.getInstance().loadRounded(imageView,
-                            (String) imgList.get(0), 4);
+                            imgList.get(0), 4);
                     break;
                 case INativeAdData.NATIVE_1IMAGE_2TEXT:
                     ImageLoader.getInstance().loadRounded(imageView,
@@ -267,8 +266,7 @@ public class InteractJsInterface {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
-        int width = DisplayUtils.dp2px(CoreInit.sContext, imgWidth);
-        layoutParams.width = width;
+        layoutParams.width = DisplayUtils.dp2px(CoreInit.sContext, imgWidth);
         layoutParams.height = (int) (DisplayUtils
                 .dp2px(CoreInit.sContext, imgWidth) / 1.7);
         return layoutParams;
