@@ -24,7 +24,7 @@ public class BannerAdListener extends AdListenerBridge {
             int adType = adData.getAdPatternType();
             // Types 2 and 5 are logged as video and dropped, so the current banner stays on
             // screen.
-            if (adType == 5 || adType == 2) {
+            if (adType == INativeAdData.NATIVE_VERTICAL_VIDEO || adType == INativeAdData.NATIVE_VIDEO) {
                 Logger.logError("bottom banner is video type filter");
                 return;
             }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.norlavio.mob.core.CoreInit;
 import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.nativead.NativeAdOptions;
+import com.norlavio.mob.core.nativead.base.INativeAdData;
 import com.norlavio.mob.core.nativead.bean.NativeAdRequestParams;
 
 import java.util.Timer;
@@ -215,9 +216,9 @@ public class BottomBannerStyle extends BaseNovelAdStyle {
             actionView.setText("立即下载");
         // Types 1 and 4 use getImgUrl, type 3 the first of getImgList; other types leave the icon
         // unloaded, and an empty list throws.
-        if (adType == 1 || adType == 4)
+        if (adType == INativeAdData.NATIVE_2IMAGE_2TEXT || adType == INativeAdData.NATIVE_1IMAGE_2TEXT)
             ImageLoader.getInstance().loadRounded(iconView, adData.getImgUrl(), 4);
-        else if (adType == 3)
+        else if (adType == INativeAdData.NATIVE_3IMAGE)
             ImageLoader.getInstance().loadRounded(iconView, adData.getImgList().get(0), 4);
         bannerRoot.setBackgroundColor(Color.parseColor(NovelAdStyleManager.getInstance().getCardBorderColor()));
         titleView.setTextColor(Color.parseColor(NovelAdStyleManager.getInstance().getSecondaryTextColor()));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.norlavio.mob.core.CoreInit;
 import com.norlavio.mob.core.R;
+import com.norlavio.mob.core.nativead.base.INativeAdData;
 
 /**
  * Exit dialog ad with a cover forced to 185 dp; colors aren't themed, so applyColor does nothing.
@@ -45,9 +46,9 @@ public class ExitDialogStyle extends BaseNovelAdStyle {
             adCover.setLayoutParams(layoutParams);
             // Types 1 and 4 use getImgUrl, type 3 the first of getImgList; other types leave the
             // cover blank. An empty list throws and this returns null.
-            if (adType == 1 || adType == 4)
+            if (adType == INativeAdData.NATIVE_2IMAGE_2TEXT || adType == INativeAdData.NATIVE_1IMAGE_2TEXT)
                 ImageLoader.getInstance().loadRounded(adCover, adData.getImgUrl(), 2);
-            else if (adType == 3)
+            else if (adType == INativeAdData.NATIVE_3IMAGE)
                 ImageLoader.getInstance().loadRounded(adCover, adData.getImgList().get(0), 2);
             // App ads and others differ only in button text and count suffix; the count comes from
             // RandomUtils.randomRequestId(), not from the ad data.

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.norlavio.mob.core.CoreInit;
 import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.view.RoundFrameLayout;
+import com.norlavio.mob.core.nativead.base.INativeAdData;
 import com.norlavio.mob.core.novel.view.SweepGradientView;
 import com.norlavio.mob.core.novel.view.VideoHandTouchViewGroup;
 
@@ -123,12 +124,12 @@ public class NovelChapterStyleAd extends BaseNovelAdStyle {
             descView.setText(adData.getDesc());
             titleView.setText(adData.getTitle());
             // 1 and 4: single image, 2: no cover image, 3: image list
-            if (patternType == 1 || patternType == 4) {
+            if (patternType == INativeAdData.NATIVE_2IMAGE_2TEXT || patternType == INativeAdData.NATIVE_1IMAGE_2TEXT) {
                 ImageLoader.getInstance().loadWithMode(imageView, adData.getImgUrl(),8, ImageOptions.ImageAlignment.TOP);
                 if (!TextUtils.isEmpty(adData.getIconUrl())) {
                     ImageLoader.getInstance().loadRounded(iconView, adData.getIconUrl(),4);
                 }
-            } else if (patternType == 2) {
+            } else if (patternType == INativeAdData.NATIVE_VIDEO) {
                 if (!TextUtils.isEmpty(adData.getIconUrl())) {
                     ImageLoader.getInstance().loadRounded(iconView, adData.getIconUrl(),4);
                 }
@@ -138,7 +139,7 @@ public class NovelChapterStyleAd extends BaseNovelAdStyle {
                 if (null != sweepView) {
                     sweepView.setVisibility(View.GONE);
                 }
-            } else if (patternType == 3) {
+            } else if (patternType == INativeAdData.NATIVE_3IMAGE) {
                 ImageLoader.getInstance().loadWithMode(imageView, adData.getImgList().get(0),8, ImageOptions.ImageAlignment.TOP);
                 if (!TextUtils.isEmpty(adData.getIconUrl())) {
                     ImageLoader.getInstance().loadRounded(iconView, adData.getIconUrl(),4);
@@ -173,7 +174,7 @@ public class NovelChapterStyleAd extends BaseNovelAdStyle {
             roundLayout.addView(adView);
             // This must follow roundLayout.addView(adView): the guide is added after the ad, so it
             // draws above it.
-            if (patternType == 2) {
+            if (patternType == INativeAdData.NATIVE_VIDEO) {
                 addHandTouchGuide();
             }
             container.addView(roundLayout,roundLayoutParams);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.norlavio.mob.core.CoreInit;
 import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.view.RoundFrameLayout;
+import com.norlavio.mob.core.nativead.base.INativeAdData;
 
 /**
  * Chapter-top ad card with a 185 dp cover, a description and an action label. It sits inside a
@@ -59,13 +60,13 @@ public class NovelTopStyleAd extends BaseNovelAdStyle {
             closeView = contentView.findViewById(R.id.top_style_action_close);
             descView.setText(adData.getDesc());
             // 1 and 4: single image, 2: no cover image, 3: image list
-            if (patternType == 1 || patternType == 4) {
+            if (patternType == INativeAdData.NATIVE_2IMAGE_2TEXT || patternType == INativeAdData.NATIVE_1IMAGE_2TEXT) {
                 ImageLoader.getInstance().loadWithMode(imageView,adData.getImgUrl(),8, ImageOptions.ImageAlignment.TOP);
-            } else if (patternType == 2) {
+            } else if (patternType == INativeAdData.NATIVE_VIDEO) {
                 // INVISIBLE rather than GONE, so the empty 185 dp slot still sets the card's
                 // height.
                 imageView.setVisibility(View.INVISIBLE);
-            } else if (patternType == 3) {
+            } else if (patternType == INativeAdData.NATIVE_3IMAGE) {
                // An empty image list throws here, which ends in the null return below.
                ImageLoader.getInstance().loadWithMode(imageView, adData.getImgList().get(0),8, ImageOptions.ImageAlignment.TOP);
             }

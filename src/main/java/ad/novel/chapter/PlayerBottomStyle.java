@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.norlavio.mob.core.CoreInit;
 import com.norlavio.mob.core.R;
 import com.norlavio.mob.core.base.view.RoundFrameLayout;
+import com.norlavio.mob.core.nativead.base.INativeAdData;
 
 /**
  * Player bottom card: the bound ad view is wrapped in a rounded translucent frame with 10 dp side
@@ -64,16 +65,16 @@ public class PlayerBottomStyle extends BaseNovelAdStyle {
             titleView.setText(adData.getTitle());
             // Type 2 hides the cover but keeps its space (INVISIBLE, not GONE); types other than 1
             // to 4 load no images at all.
-            if (adType == 1 || adType == 4) {
+            if (adType == INativeAdData.NATIVE_2IMAGE_2TEXT || adType == INativeAdData.NATIVE_1IMAGE_2TEXT) {
                 ImageLoader.getInstance().loadWithMode(coverImage, adData.getImgUrl(), 8, ImageOptions.ImageAlignment.TOP);
                 // The icon loads only when an icon URL is present.
                 if (!TextUtils.isEmpty(adData.getIconUrl()))
                     ImageLoader.getInstance().loadRounded(iconImage, adData.getIconUrl(), 4);
-            } else if (adType == 2) {
+            } else if (adType == INativeAdData.NATIVE_VIDEO) {
                 if (!TextUtils.isEmpty(adData.getIconUrl()))
                     ImageLoader.getInstance().loadRounded(iconImage, adData.getIconUrl(), 4);
                 coverImage.setVisibility(View.INVISIBLE);
-            } else if (adType == 3) {
+            } else if (adType == INativeAdData.NATIVE_3IMAGE) {
                 ImageLoader.getInstance().loadWithMode(coverImage, adData.getImgList().get(0), 8, ImageOptions.ImageAlignment.TOP);
                 if (!TextUtils.isEmpty(adData.getIconUrl()))
                     ImageLoader.getInstance().loadRounded(iconImage, adData.getIconUrl(), 4);

@@ -158,7 +158,7 @@ public class NovelAdStyleManager {
             case 10001:
                 // Pattern 5 gets the video layout. For Toutiao ads, pattern 5 comes from image
                 // mode 15.
-                if (adData.getAdPatternType() == 5) {
+                if (adData.getAdPatternType() == INativeAdData.NATIVE_VERTICAL_VIDEO) {
                     novelStyle = new NovelVideoStyleAd(pageStyleName);
                 } else {
                     novelStyle = new NovelChapterStyleAd(pageStyleName);
@@ -166,14 +166,14 @@ public class NovelAdStyleManager {
                 break;
             case 10002:
                 //样式二，底部banner广告
-                if (adData.getAdPatternType() != 5 && adData.getAdPatternType() != 2) {
+                if (adData.getAdPatternType() != INativeAdData.NATIVE_VERTICAL_VIDEO && adData.getAdPatternType() != INativeAdData.NATIVE_VIDEO) {
                     novelStyle = new BottomBannerStyle(novelStyleParams, extra, pageStyleName);
                 } else {
                     return null;
                 }
                 break;
             case 10003:
-                if (adData.getAdPatternType() != 5 && adData.getAdPatternType() != 2) {
+                if (adData.getAdPatternType() != INativeAdData.NATIVE_VERTICAL_VIDEO && adData.getAdPatternType() != INativeAdData.NATIVE_VIDEO) {
                     novelStyle = new ExitDialogStyle(pageStyleName);
                 } else {
                     return null;
