@@ -11,6 +11,7 @@ import ad.novel.chapter.NovelTopStyleAd;
 import ad.novel.chapter.NovelVideoStyleAd;
 import ad.novel.chapter.PlayerBottomStyle;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -54,7 +55,7 @@ public class NovelAdStyleManager {
         try {
             // Field initialisers run before this body, so prefsListener is already set here.
             if (prefsListener != null) {
-                SharedPreferences preferences = CoreInit.sContext.getSharedPreferences("sdk_sp_config", 0);
+                SharedPreferences preferences = CoreInit.sContext.getSharedPreferences("sdk_sp_config", Context.MODE_PRIVATE);
                 preferences.registerOnSharedPreferenceChangeListener(prefsListener);
             }
         } catch (Exception e) {
