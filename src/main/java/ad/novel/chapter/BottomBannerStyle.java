@@ -115,8 +115,7 @@ public class BottomBannerStyle extends BaseNovelAdStyle {
                 // the detach listener is added here, once, when the container is made.
                 attachDetachListener();
             }
-            View rootView = bindViews(adData.getAdPatternType());
-            container.addView(rootView);
+            container.addView(bindViews(adData.getAdPatternType()));
             // Auto refresh begins 20 s (20 * 1000 ms) later, and only if the container is attached
             // by then.
             MainThreadHandler.getInstance().postDelayed(new AttachCheckTask(this), 20 * 1000L);

@@ -107,11 +107,11 @@ public class NovelChapterStyleAd extends BaseNovelAdStyle {
         // image list for pattern 3.
         try {
             int patternType = adData.getAdPatternType();
-            imageView = (ImageView) contentView.findViewById(R.id.view_cover_layout_image);
+            imageView = contentView.findViewById(R.id.view_cover_layout_image);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)imageView.getLayoutParams();
             params.height = DisplayUtils.dp2px(CoreInit.sContext,185);
             imageView.setLayoutParams(params);
-            iconView = (ImageView) contentView.findViewById(R.id.view_cover_layout_icon);
+            iconView = contentView.findViewById(R.id.view_cover_layout_icon);
             descView = contentView.findViewById(R.id.view_action_layout_desc);
             titleView = contentView.findViewById(R.id.view_action_layout_title);
             actionView = contentView.findViewById(R.id.view_action_layout_info);

@@ -51,7 +51,7 @@ public class NovelTopStyleAd extends BaseNovelAdStyle {
         // instead of a view.
         try {
             int patternType = adData.getAdPatternType();
-            imageView = (ImageView) contentView.findViewById(R.id.top_style_cover_image);
+            imageView = contentView.findViewById(R.id.top_style_cover_image);
             RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
             imageParams.height = DisplayUtils.dp2px(CoreInit.sContext,185);
             imageView.setLayoutParams(imageParams);

@@ -52,8 +52,8 @@ public class NovelVideoStyleAd extends BaseNovelAdStyle {
     public View createContentView() {
         // Any failure, such as a missing view id, is caught and null is returned.
         try {
-            ImageView iconView = (ImageView) contentView.findViewById(R.id.view_cover_layout_icon);
-            FrameLayout videoContainer = (FrameLayout) contentView.findViewById(R.id.fl_video_container);
+            ImageView iconView = contentView.findViewById(R.id.view_cover_layout_icon);
+            FrameLayout videoContainer = contentView.findViewById(R.id.fl_video_container);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)videoContainer.getLayoutParams();
             // This 500 dp must match the 500 given to bindAdToView, the frame height and the guide
             // height.

@@ -55,8 +55,7 @@ public class NovelAdStyleManager {
         try {
             // Field initialisers run before this body, so prefsListener is already set here.
             if (prefsListener != null) {
-                SharedPreferences preferences = CoreInit.sContext.getSharedPreferences("sdk_sp_config", Context.MODE_PRIVATE);
-                preferences.registerOnSharedPreferenceChangeListener(prefsListener);
+                CoreInit.sContext.getSharedPreferences("sdk_sp_config", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(prefsListener);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -63,8 +63,7 @@ public class NovelExpressListener implements INativeExpressListener {
             // The express view is built here, so the callback receives a ready view together with
             // its style.
             View view = novelStyle.createView(activity, null, null);
-            WrapperNovelNativeAdData wrapperAdData = new WrapperNovelNativeAdData(view, novelStyle);
-            this.callback.onNativeAdLoaded(wrapperAdData);
+            this.callback.onNativeAdLoaded(new WrapperNovelNativeAdData(view, novelStyle));
         } catch (Exception e) {
             e.printStackTrace();
             novelAd.requestNativeAd(activity, adConfig, extra, adSenseId);

@@ -53,8 +53,7 @@ public class StyledNativeAdListener extends AdListenerBridge {
                     onNativeAdFailed("content view is null");
                     return;
                 }
-                WrapperNovelNativeAdData wrapperAdData = new WrapperNovelNativeAdData(view, novelStyle);
-                super.onNativeAdLoaded(wrapperAdData);
+                super.onNativeAdLoaded(new WrapperNovelNativeAdData(view, novelStyle));
             } else {
                 onNativeAdFailed("novelStyle is null");
             }

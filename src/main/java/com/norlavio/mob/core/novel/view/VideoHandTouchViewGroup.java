@@ -49,7 +49,7 @@ public class VideoHandTouchViewGroup extends RelativeLayout {
         try {
             mVideoHandTouchView = PluginModel.getInstance().getLayoutView("novel_video_click_layout");
             // 插件布局中手势图标的资源 id
-            mHandView = (ImageView) mVideoHandTouchView.findViewById(R.id.video_click_hand_image);
+            mHandView = mVideoHandTouchView.findViewById(R.id.video_click_hand_image);
             addView(mVideoHandTouchView,new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
         } catch (Throwable e){
             e.printStackTrace();
