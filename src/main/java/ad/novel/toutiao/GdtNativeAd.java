@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.norlavio.mob.core.CoreInit;
+import com.norlavio.mob.core.nativead.base.INativeAdData;
 import com.norlavio.mob.core.nativead.bean.NativeAdRequestParams;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.MediaView;
@@ -56,7 +57,7 @@ public class GdtNativeAd extends BaseNativeAd {
             return;
         }
         //视频广告
-        if (adData.getAdPatternType() == 2) {
+        if (adData.getAdPatternType() == INativeAdData.NATIVE_VIDEO) {
             Logger.logError("正在加载视频素材");
             adData.preloadVideo(new GdtVideoPreloadListener(this));
         }
@@ -195,7 +196,7 @@ public class GdtNativeAd extends BaseNativeAd {
             }
             //父容器添加子容器
             mNativeAdContainer.addView(nativeView);
-            if (adData.getAdPatternType() == 2 && rootView == null) {
+            if (adData.getAdPatternType() == INativeAdData.NATIVE_VIDEO && rootView == null) {
                 mediaView = new MediaView(context);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -204,7 +205,7 @@ public class GdtNativeAd extends BaseNativeAd {
                 layoutParams.height = DisplayUtils.dp2px(CoreInit.sContext, mHeight);
                 mNativeAdContainer.addView(mediaView, layoutParams);
                 mList.add(mediaView);
-            } else if (adData.getAdPatternType() == 2 && rootView != null) {
+            } else if (adData.getAdPatternType() == INativeAdData.NATIVE_VIDEO && rootView != null) {
                 mediaView = new MediaView(context);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -216,7 +217,7 @@ public class GdtNativeAd extends BaseNativeAd {
             }
             // The SDK bind runs before the media and event listeners are attached to adData.
             adData.bindAdToView(context, mNativeAdContainer, adParams, mList, canList);
-            if (adData.getAdPatternType() == 2) {
+            if (adData.getAdPatternType() == INativeAdData.NATIVE_VIDEO) {
                 //视频
                 bindMediaListener(mediaView);
             }

@@ -13,8 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.norlavio.mob.core.CoreInit;
+import com.norlavio.mob.core.nativead.base.INativeAdData;
 import com.norlavio.mob.core.nativead.bean.NativeAdRequestParams;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTImage;
@@ -101,9 +103,9 @@ public class ToutiaoNativeAd extends BaseNativeAd {
         if (ttNativeAd == null) {
             return;
         }
-        // Only interaction type 4, the same type isAppAd reports as an app ad, gets download
-        // status callbacks.
-        if (ttNativeAd.getInteractionType() != 4) {
+        // Only the download interaction type, the same type isAppAd reports as an app ad, gets
+        // download status callbacks.
+        if (ttNativeAd.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         TtDownloadListener mDownloadStatusController = new TtDownloadListener(this);
@@ -126,18 +128,18 @@ public class ToutiaoNativeAd extends BaseNativeAd {
         int adPattern = -1;
         if (!TextUtils.isEmpty(imageUrl)) {
             if (!TextUtils.isEmpty(iconUrl)) {
-                adPattern = 1;
+                adPattern = INativeAdData.NATIVE_2IMAGE_2TEXT;
             } else {
-                adPattern = 4;
+                adPattern = INativeAdData.NATIVE_1IMAGE_2TEXT;
             }
         } else {
             // Without a single image URL the pattern follows the SDK's image mode
             if (ttNativeAd.getImageMode() == 4) {
-                adPattern = 3;
+                adPattern = INativeAdData.NATIVE_3IMAGE;
             } else if (ttNativeAd.getImageMode() == 5) {
-                adPattern = 2;
+                adPattern = INativeAdData.NATIVE_VIDEO;
             } else if (ttNativeAd.getImageMode() == 15) {
-                adPattern = 5;
+                adPattern = INativeAdData.NATIVE_VERTICAL_VIDEO;
             }
         }
         return adPattern;
@@ -244,7 +246,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
     @Override
     public boolean isAppAd() {
         if (ttNativeAd == null) return false;
-        if (ttNativeAd.getInteractionType() == 4)
+        if (ttNativeAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD)
             return true;
         return false;
     }
@@ -288,7 +290,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
             if (ttNativeAd.getImageMode() == 5 || ttNativeAd.getImageMode() == 15) {
                 if (container == null) {
                     View view = ttNativeAd.getAdView();
-                    FrameLayout.LayoutParams tempLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+                    FrameLayout.LayoutParams tempLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     tempLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                     tempLayoutParams.height = DisplayUtils.dp2px(CoreInit.sContext, adHeight.intValue());
                     // The video view joins the click views before registerInteraction, so taps on
@@ -297,7 +299,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
                     fl_ad_parent.addView(view, tempLayoutParams);
                 } else {
                     View view = ttNativeAd.getAdView();
-                    FrameLayout.LayoutParams tempLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+                    FrameLayout.LayoutParams tempLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     tempLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                     tempLayoutParams.height = DisplayUtils.dp2px(CoreInit.sContext, adHeight.intValue());
                     clickViews.add(view);

@@ -37,13 +37,13 @@ public class StyleFactory {
         int adStyleCodeId = requestParams.getAdStyleCodeId();
         if (adStyleCodeId == 10002) {
             // Pattern types 2 and 5 get no style under either code.
-            boolean refuse = wronNativeData.getAdPatternType() == 5 || wronNativeData.getAdPatternType() == 2;
+            boolean refuse = wronNativeData.getAdPatternType() == INativeAdData.NATIVE_VERTICAL_VIDEO || wronNativeData.getAdPatternType() == INativeAdData.NATIVE_VIDEO;
             if (refuse) {
                 return null;
             }
             return new BigCardStyle();
         } else if (adStyleCodeId == 10004){
-            boolean refuse = wronNativeData.getAdPatternType() == 5 || wronNativeData.getAdPatternType() == 2;
+            boolean refuse = wronNativeData.getAdPatternType() == INativeAdData.NATIVE_VERTICAL_VIDEO || wronNativeData.getAdPatternType() == INativeAdData.NATIVE_VIDEO;
             if (refuse) {
                 return null;
             }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.norlavio.mob.core.CoreInit;
 import com.norlavio.mob.core.R;
+import com.norlavio.mob.core.nativead.base.INativeAdData;
 
 /**
  * @ClassName BigCardStyle
@@ -67,11 +68,11 @@ public class BigCardStyle extends BaseStyle {
         clickViews.add(imageView);
         closeViews.add(buttonView);
         switch (type) {
-            case 1:
-            case 4:
+            case INativeAdData.NATIVE_2IMAGE_2TEXT:
+            case INativeAdData.NATIVE_1IMAGE_2TEXT:
                 ImageLoader.getInstance().loadRounded(imageView, adData.getImgUrl(), 4);
                 break;
-            case 3:
+            case INativeAdData.NATIVE_3IMAGE:
                 // Throws when the image list is empty. The throwable is caught and printed in
                 // createContentView.
                 ImageLoader.getInstance().loadRounded(imageView, (String) adData.getImgList().get(0), 4);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.norlavio.mob.core.CoreInit;
 import com.norlavio.mob.core.R;
+import com.norlavio.mob.core.nativead.base.INativeAdData;
 import com.norlavio.mob.core.base.view.RoundFrameLayout;
 
 /**
@@ -62,11 +63,11 @@ public class LeftPicRightWordStyle extends BaseStyle {
         clickViews.add(picView);
         closeViews.add(buttonView);
         switch (type) {
-            case 1:
-            case 4:
+            case INativeAdData.NATIVE_2IMAGE_2TEXT:
+            case INativeAdData.NATIVE_1IMAGE_2TEXT:
                 ImageLoader.getInstance().load(adData.getImgUrl(), picView);
                 break;
-            case 3:
+            case INativeAdData.NATIVE_3IMAGE:
                 ImageLoader.getInstance().load(adData.getImgUrl(), picView);
                 break;
         }
