@@ -37,7 +37,7 @@ public abstract class BaseNativeAd implements INativeAdData, NativeAdLoadable {
         // through to the next ad before the chain gives up.
         timer.scheduleAfter(4000);
         // Each call attaches a fresh handler bound to this ad.
-        timer.setCallback(new NativeAdTimeoutHandler(BaseNativeAd.this));
+        timer.setCallback(new NativeAdTimeoutHandler(this));
     }
 
     public void cancelTimeout() {

@@ -232,9 +232,7 @@ public class GdtNativeAd extends BaseNativeAd {
     }
 
     public final void bindMediaListener(MediaView mediaView) {
-        VideoOption.Builder builder = new VideoOption.Builder();
-
-        VideoOption videoOption = builder
+        VideoOption videoOption = new VideoOption.Builder()
                 //设置视频自动播放
                 .setAutoPlayPolicy(1)
                 //设置视频自动播放的时候，是否显示进度条

@@ -25,8 +25,7 @@ public class GdtUnifiedListener implements NativeADUnifiedListener {
         }
         if (!owner.finished) {
             // loadData(1) asks for a single ad, so only the first entry is used.
-            NativeUnifiedADData ad = ads.get(0);
-            owner.adData = ad;
+            owner.adData = ads.get(0);
             // Video caching is started before success is reported. Its outcome is only logged and
             // does not delay the report.
             owner.preloadVideo();

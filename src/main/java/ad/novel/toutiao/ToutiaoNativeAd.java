@@ -108,8 +108,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
         if (ttNativeAd.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
-        TtDownloadListener mDownloadStatusController = new TtDownloadListener(this);
-        ttNativeAd.setDownloadListener(mDownloadStatusController);
+        ttNativeAd.setDownloadListener(new TtDownloadListener(this));
     }
 
 
@@ -206,8 +205,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
     public int getPictureHeight() {
         try {
             TTImage ttImage = ttNativeAd.getImageList().get(0);
-            int height = ttImage.getHeight();
-            return height;
+            return ttImage.getHeight();
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -218,8 +216,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
     public int getPictureWidth() {
         try {
             TTImage ttImage = ttNativeAd.getImageList().get(0);
-            int width = ttImage.getWidth();
-            return width;
+            return ttImage.getWidth();
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

@@ -25,16 +25,14 @@ public class CallbackDispatcher implements INativeAdListener {
     public void onNativeAdClick() {
         ReflectMethod.Builder builder = new ReflectMethod.Builder(target);
         builder.setMethodName("onWeatherAdClick");
-        ReflectMethod reflect = builder.build();
-        reflect.invoke();
+        builder.build().invoke();
     }
 
     @Override
     public void onNativeAdClose() {
         ReflectMethod.Builder builder = new ReflectMethod.Builder(target);
         builder.setMethodName("onWeatherAdClose");
-        ReflectMethod reflect = builder.build();
-        reflect.invoke();
+        builder.build().invoke();
     }
 
     @Override
@@ -43,8 +41,7 @@ public class CallbackDispatcher implements INativeAdListener {
         builder.setMethodName("onWeatherAdFailed");
         builder.setParameterTypes(new Class[]{String.class});
         builder.setArgs(new Object[]{error});
-        ReflectMethod reflect = builder.build();
-        reflect.invoke();
+        builder.build().invoke();
     }
 
 
@@ -59,15 +56,13 @@ public class CallbackDispatcher implements INativeAdListener {
             // The declared parameter type is Object, so the target's method must take Object, not
             // the wrapper type.
             builder.setParameterTypes(new Class[]{Object.class});
-            ReflectMethod reflect = builder.build();
-            reflect.invoke();
+            builder.build().invoke();
         } else {
             ReflectMethod.Builder builder = new ReflectMethod.Builder(target);
             builder.setMethodName("onWeatherAdFailed");
             builder.setParameterTypes(new Class[]{String.class});
             builder.setArgs(new Object[]{"render is failed"});
-            ReflectMethod reflect = builder.build();
-            reflect.invoke();
+            builder.build().invoke();
         }
     }
 
@@ -75,7 +70,6 @@ public class CallbackDispatcher implements INativeAdListener {
     public void onNativeAdShow() {
         ReflectMethod.Builder builder = new ReflectMethod.Builder(target);
         builder.setMethodName("onWeatherAdShow");
-        ReflectMethod reflect = builder.build();
-        reflect.invoke();
+        builder.build().invoke();
     }
 }

@@ -65,8 +65,7 @@ public class ExpressAdListener implements INativeExpressListener {
             } else {
                 // ExpressStyle wraps the same data, so destroying the style destroys the template
                 // ad.
-                WrapperWeatherNativeAdData nativeAdData = new WrapperWeatherNativeAdData(adView, new ExpressStyle(wrapperAdData));
-                listener.onNativeAdLoaded(nativeAdData);
+                listener.onNativeAdLoaded(new WrapperWeatherNativeAdData(adView, new ExpressStyle(wrapperAdData)));
             }
         } catch (Exception e) {
             e.printStackTrace();

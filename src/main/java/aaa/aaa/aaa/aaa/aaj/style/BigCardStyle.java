@@ -75,7 +75,7 @@ public class BigCardStyle extends BaseStyle {
             case INativeAdData.NATIVE_3IMAGE:
                 // Throws when the image list is empty. The throwable is caught and printed in
                 // createContentView.
-                ImageLoader.getInstance().loadRounded(imageView, (String) adData.getImgList().get(0), 4);
+                ImageLoader.getInstance().loadRounded(imageView, adData.getImgList().get(0), 4);
                 break;
         }
         // The icon is loaded only when a URL is present, with a corner radius of 10.
@@ -104,8 +104,7 @@ public class BigCardStyle extends BaseStyle {
             }
             // A failure while binding is printed, and the container is still returned, possibly
             // empty.
-            View view = bindView(adData.getAdPatternType());
-            container.addView(view);
+            container.addView(bindView(adData.getAdPatternType()));
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -88,8 +88,7 @@ public class LeftPicRightWordStyle extends BaseStyle {
             }
             // A failure while binding is printed, and the container is still returned, possibly
             // empty.
-            View view = bindView(adData.getAdPatternType());
-            container.addView(view);
+            container.addView(bindView(adData.getAdPatternType()));
         } catch (Throwable e) {
             e.printStackTrace();
         }

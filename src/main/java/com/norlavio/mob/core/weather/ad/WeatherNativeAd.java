@@ -58,10 +58,8 @@ public class WeatherNativeAd {
             expressRequestParams.setAdToutiaoCodeId(adToutiaoExpressCodeId);
             // optInt yields 0 when a size is absent or not numeric, and that 0 is passed on
             // unchanged.
-            int expressViewAcceptedWidth = adRequestParamsJsonObj.optInt("expressViewAcceptedWidth");
-            expressRequestParams.setExpressViewAcceptedWidth(expressViewAcceptedWidth);
-            int expressViewAcceptedHeight = adRequestParamsJsonObj.optInt("expressViewAcceptedHeight");
-            expressRequestParams.setExpressViewAcceptedHeight(expressViewAcceptedHeight);
+            expressRequestParams.setExpressViewAcceptedWidth(adRequestParamsJsonObj.optInt("expressViewAcceptedWidth"));
+            expressRequestParams.setExpressViewAcceptedHeight(adRequestParamsJsonObj.optInt("expressViewAcceptedHeight"));
             return expressRequestParams;
         } catch (JSONException e) {
             e.printStackTrace();
