@@ -112,10 +112,10 @@ public class AdLoaderChain {
      * are skipped, and repeated ids add repeated sources.
      */
     public final void buildAdList() {
-        List<Integer> ads = GlobalConfigManager.getInstance().getAdSrcIds(requestParams.getAdSenseId());
-        int invertPro = GlobalConfigManager.getInstance().getInvertPriority(requestParams.getAdSenseId());
-        int randomPro = RandomUtils.randomPercent();
-        if (null == ads || ads.isEmpty()) {
+        List<Integer> adSrcIds = GlobalConfigManager.getInstance().getAdSrcIds(requestParams.getAdSenseId());
+        int invertPriority = GlobalConfigManager.getInstance().getInvertPriority(requestParams.getAdSenseId());
+        int randomPercent = RandomUtils.randomPercent();
+        if (null == adSrcIds || adSrcIds.isEmpty()) {
             // With no configured ids the default order is Toutiao first, then Gdt.
             if (!TextUtils.isEmpty(requestParams.getAdToutiaoCodeId())) {
                 loadables.add(new ToutiaoNativeAd(this));
@@ -126,9 +126,9 @@ public class AdLoaderChain {
         } else {
             // When the config value is at least the random draw, the order is reversed. For
             // example, ids [10001, 10002] become Gdt, then Toutiao.
-            if (invertPro >= randomPro) {
-                for (int i = ads.size() - 1; i >= 0; i--) {
-                    int id = ads.get(i);
+            if (invertPriority >= randomPercent) {
+                for (int i = adSrcIds.size() - 1; i >= 0; i--) {
+                    int id = adSrcIds.get(i);
                     switch (id) {
                         case 10001:
                             if (!TextUtils.isEmpty(requestParams.getAdToutiaoCodeId())) {
@@ -143,7 +143,7 @@ public class AdLoaderChain {
                     }
                 }
             } else {
-                for (int id : ads) {
+                for (int id : adSrcIds) {
                     switch (id) {
                         case 10001:
                             if (!TextUtils.isEmpty(requestParams.getAdToutiaoCodeId())) {
@@ -162,12 +162,12 @@ public class AdLoaderChain {
 
     }
 
-    public synchronized void onAdLoaded(Object obj) {
+    public synchronized void onAdLoaded(Object adData) {
         cancelTimeout();
         if (listener != null) {
             // adLoaded stays false when no listener is set, so a later failure is still reported.
             adLoaded = true;
-            listener.onNativeAdLoaded(obj);
+            listener.onNativeAdLoaded(adData);
         }
     }
 

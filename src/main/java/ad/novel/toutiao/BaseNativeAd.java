@@ -69,9 +69,9 @@ public abstract class BaseNativeAd implements INativeAdData, NativeAdLoadable {
     }
 
     @Override
-    public void onNativeAdLoaded(Object ads) {
+    public void onNativeAdLoaded(Object adData) {
         if (listener != null && !finished) {
-            notifyLoaded(ads);
+            notifyLoaded(adData);
         }
     }
 
@@ -94,15 +94,15 @@ public abstract class BaseNativeAd implements INativeAdData, NativeAdLoadable {
     // 由子类实现的抽象方法
     public abstract void loadAd(NativeAdRequestParams params);
 
-    public final void notifyLoaded(Object obj) {
+    public final void notifyLoaded(Object adData) {
         //加载超时也触发onAdFailed记得先移除监听
         cancelTimeout();
         if (finished) {
             return;
         }
-        // Passes control to the chain, which cancels the chain timeout and hands obj to the app
+        // Passes control to the chain, which cancels the chain timeout and hands adData to the app
         // listener.
-        loader.onAdLoaded(obj);
+        loader.onAdLoaded(adData);
     }
 
     public final void notifyFailed() {

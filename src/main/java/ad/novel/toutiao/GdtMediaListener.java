@@ -69,7 +69,7 @@ public class GdtMediaListener implements NativeADMediaListener {
     }
 
     @Override
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int videoDuration) {
         Logger.logError("onVideoLoaded: ");
     }
 }

@@ -159,14 +159,14 @@ public class GdtNativeAd extends BaseNativeAd {
     }
 
     @Override
-    public ViewGroup bindAdToView(Context context, View view, Integer mHeight, Object clickViews, Object creativeViews) {
+    public ViewGroup bindAdToView(Context context, View view, Integer adHeight, Object clickViews, Object creativeViews) {
         // With no rootView the media view goes inside the click container, and no params means
         // WRAP_CONTENT layout params.
-        return bindAdToView(context, view, null, null, mHeight, clickViews, creativeViews);
+        return bindAdToView(context, view, null, null, adHeight, clickViews, creativeViews);
     }
 
     @Override
-    public ViewGroup bindAdToView(Context context, View nativeView, ViewGroup rootView, Object params, Integer mHeight, Object clickViews, Object creativeViews) {
+    public ViewGroup bindAdToView(Context context, View nativeView, ViewGroup rootView, Object params, Integer adHeight, Object clickViews, Object creativeViews) {
         // Callers always get a ViewGroup back. When inputs are missing it is an empty FrameLayout
         // with no ad bound.
         if (nativeView == null || context == null || clickViews == null) {
@@ -174,13 +174,13 @@ public class GdtNativeAd extends BaseNativeAd {
         }
         try {
             FrameLayout.LayoutParams adParams;
-            List<View> mList;
-            List<View> canList;
+            List<View> clickViewList;
+            List<View> creativeViewList;
             MediaView mediaView = null;
             // 外容器
             FrameLayout bindView = new FrameLayout(context);
             //点击区域
-            NativeAdContainer mNativeAdContainer = new NativeAdContainer(context);
+            NativeAdContainer nativeAdContainer = new NativeAdContainer(context);
             //默认参数
             adParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             //优先级渲染参数
@@ -188,42 +188,42 @@ public class GdtNativeAd extends BaseNativeAd {
                 adParams = (FrameLayout.LayoutParams) params;
             }
             //可点击广告广告渲染
-            mList = (List<View>) clickViews;
+            clickViewList = (List<View>) clickViews;
             if (creativeViews != null) {
-                canList = (List<View>) creativeViews;
+                creativeViewList = (List<View>) creativeViews;
             } else {
-                canList = new ArrayList<>();
+                creativeViewList = new ArrayList<>();
             }
             //父容器添加子容器
-            mNativeAdContainer.addView(nativeView);
+            nativeAdContainer.addView(nativeView);
             if (adData.getAdPatternType() == INativeAdData.NATIVE_VIDEO && rootView == null) {
                 mediaView = new MediaView(context);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-                // mHeight is in dp. For example, 200 is converted to pixels using the CoreInit
+                // adHeight is in dp. For example, 200 is converted to pixels using the CoreInit
                 // context.
-                layoutParams.height = DisplayUtils.dp2px(CoreInit.sContext, mHeight);
-                mNativeAdContainer.addView(mediaView, layoutParams);
-                mList.add(mediaView);
+                layoutParams.height = DisplayUtils.dp2px(CoreInit.sContext, adHeight);
+                nativeAdContainer.addView(mediaView, layoutParams);
+                clickViewList.add(mediaView);
             } else if (adData.getAdPatternType() == INativeAdData.NATIVE_VIDEO && rootView != null) {
                 mediaView = new MediaView(context);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-                layoutParams.height = DisplayUtils.dp2px(CoreInit.sContext, mHeight);
+                layoutParams.height = DisplayUtils.dp2px(CoreInit.sContext, adHeight);
                 // With a rootView the video is placed there instead of inside the click container,
                 // but it still counts as clickable.
                 rootView.addView(mediaView, layoutParams);
-                mList.add(mediaView);
+                clickViewList.add(mediaView);
             }
             // The SDK bind runs before the media and event listeners are attached to adData.
-            adData.bindAdToView(context, mNativeAdContainer, adParams, mList, canList);
+            adData.bindAdToView(context, nativeAdContainer, adParams, clickViewList, creativeViewList);
             if (adData.getAdPatternType() == INativeAdData.NATIVE_VIDEO) {
                 //视频
                 bindMediaListener(mediaView);
             }
             bindEventListener();
             // 绑定到广告位
-            bindView.addView(mNativeAdContainer);
+            bindView.addView(nativeAdContainer);
             return bindView;
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ public class GdtVideoPreloadListener implements VideoPreloadListener {
     }
 
     @Override
-    public void onVideoCacheFailed(int i, String s) {
+    public void onVideoCacheFailed(int errorNo, String errorMsg) {
         Logger.logError("onVideoCacheFailed");
     }
 

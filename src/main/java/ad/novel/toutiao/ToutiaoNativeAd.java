@@ -59,7 +59,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
         try {
             // Any Throwable from here to the load call is reported through onNativeAdFailed. Its
             // message may be null.
-            TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(CoreInit.sContext);
+            TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(CoreInit.sContext);
             String adToutiaoCodeId = params.getAdToutiaoCodeId();
             // Style 10002 (logged as "bottom") uses loadNativeAd with native ad type 1. Every
             // other style (logged as "draw") uses loadFeedAd. Both request up to 3 ads, sized
@@ -73,7 +73,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
                         .setImageAcceptedSize(600, 320)
                         .setAdCount(3).build();
 
-                mTTAdNative.loadNativeAd(adSlot, new TtNativeListener(this));
+                ttAdNative.loadNativeAd(adSlot, new TtNativeListener(this));
             } else {
                 Logger.error("tt_native", "adToutiaoCodeId" + "---draw---" + adToutiaoCodeId);
                 AdSlot adSlot = new AdSlot.Builder()
@@ -82,7 +82,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
                         .setImageAcceptedSize(600, 320)
                         .setAdCount(3).build();
 
-                mTTAdNative.loadFeedAd(adSlot, new TtFeedListener(this));
+                ttAdNative.loadFeedAd(adSlot, new TtFeedListener(this));
             }
 
         } catch (Throwable e) {
@@ -92,10 +92,10 @@ public class ToutiaoNativeAd extends BaseNativeAd {
     }
 
     @Override
-    public ViewGroup bindAdToView(Context context, View view, Integer adHeight, Object nativeClickListener, Object creativeClickListener) {
+    public ViewGroup bindAdToView(Context context, View view, Integer adHeight, Object clickViews, Object creativeViews) {
         // With no container and no layout params, a video view goes into the returned frame
         // itself.
-        return bindAdToView(context, view, null, null, adHeight, nativeClickListener, creativeClickListener);
+        return bindAdToView(context, view, null, null, adHeight, clickViews, creativeViews);
     }
 
 
@@ -257,21 +257,21 @@ public class ToutiaoNativeAd extends BaseNativeAd {
     }
 
     @Override
-    public ViewGroup bindAdToView(Context context, View customView, ViewGroup container, Object layoutParams, Integer adHeight, Object nativeClickListener, Object creativeClickListener) {
+    public ViewGroup bindAdToView(Context context, View customView, ViewGroup container, Object layoutParams, Integer adHeight, Object clickViews, Object creativeViews) {
         // Without a view, a context or a click list, an empty frame is returned and nothing is
         // registered.
         if (customView == null
                 || context == null
-                || nativeClickListener == null) {
+                || clickViews == null) {
             return new FrameLayout(context == null ? CoreInit.sContext : context);
         }
         try {
-            // nativeClickListener must be a mutable List<View>, because a video view is appended
+            // clickViews must be a mutable List<View>, because a video view is appended
             // to it below.
-            List<View> clickViews = (List<View>) nativeClickListener;
-            List<View> creativeViews = new ArrayList<>();
-            if (creativeClickListener != null) {
-                creativeViews = (List<View>) creativeClickListener;
+            List<View> clickViewList = (List<View>) clickViews;
+            List<View> creativeViewList = new ArrayList<>();
+            if (creativeViews != null) {
+                creativeViewList = (List<View>) creativeViews;
             }
             FrameLayout fl_ad_parent = new FrameLayout(context);
 
@@ -292,14 +292,14 @@ public class ToutiaoNativeAd extends BaseNativeAd {
                     tempLayoutParams.height = DisplayUtils.dp2px(CoreInit.sContext, adHeight.intValue());
                     // The video view joins the click views before registerInteraction, so taps on
                     // it count as ad clicks.
-                    clickViews.add(view);
+                    clickViewList.add(view);
                     fl_ad_parent.addView(view, tempLayoutParams);
                 } else {
                     View view = ttNativeAd.getAdView();
                     FrameLayout.LayoutParams tempLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     tempLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                     tempLayoutParams.height = DisplayUtils.dp2px(CoreInit.sContext, adHeight.intValue());
-                    clickViews.add(view);
+                    clickViewList.add(view);
                     container.addView(view, tempLayoutParams);
                 }
             }
@@ -307,7 +307,7 @@ public class ToutiaoNativeAd extends BaseNativeAd {
             fl_ad_parent.addView(customView);
             // Registration happens after customView is added, so the registered frame already
             // holds the content.
-            registerInteraction(fl_ad_parent, clickViews, creativeViews);
+            registerInteraction(fl_ad_parent, clickViewList, creativeViewList);
             // The logo goes in last, so it draws above the content.
             addAdLogo(context, fl_ad_parent, layoutParams);
             return fl_ad_parent;

@@ -16,20 +16,20 @@ public class TtFeedListener implements TTAdNative.FeedAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        owner.onNativeAdFailed(s);
-        Logger.error("tt_native", "code:1111" + i + ",message" + s);
+    public void onError(int code, String message) {
+        owner.onNativeAdFailed(message);
+        Logger.error("tt_native", "code:1111" + code + ",message" + message);
     }
 
     @Override
-    public void onFeedAdLoad(List<TTFeedAd> list) {
-        Logger.error("tt_native", "onFeedAdLoad" + list);
+    public void onFeedAdLoad(List<TTFeedAd> feedAds) {
+        Logger.error("tt_native", "onFeedAdLoad" + feedAds);
         // A result that arrives after the timeout is ignored.
         if (owner.finished) {
             return;
         }
         // 取第一条广告
-        for (TTFeedAd ad : list) {
+        for (TTFeedAd ad : feedAds) {
             ad.getImageMode();
             ToutiaoNativeAd.setNativeAd(owner, ad);
             break;

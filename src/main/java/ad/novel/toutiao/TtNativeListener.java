@@ -16,11 +16,11 @@ public class TtNativeListener implements TTAdNative.NativeAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // The owner is notified before the log call. The log prefixes a fixed 1111 to the code, so
         // code 20001 is logged as "code:111120001".
-        owner.onNativeAdFailed(s);
-        Logger.error("tt_native", "code:1111" + i + ",message" + s);
+        owner.onNativeAdFailed(message);
+        Logger.error("tt_native", "code:1111" + code + ",message" + message);
     }
 
     @Override

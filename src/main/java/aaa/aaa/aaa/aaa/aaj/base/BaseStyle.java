@@ -92,7 +92,7 @@ public abstract class BaseStyle implements AdStyle {
 
 
     @Override
-    public View createView(Activity activity, Object object, CallbackDispatcher callback) {
+    public View createView(Activity activity, Object nativeAdData, CallbackDispatcher callback) {
         //拿到要inflate的内容view
         adView = PluginModel.getInstance().getLayoutView(getLayoutName());
         // When the layout cannot be loaded, no listeners are set up and the loader reports the
@@ -101,7 +101,7 @@ public abstract class BaseStyle implements AdStyle {
             return null;
         }
         //逻辑绘制
-        this.adData = (INativeAdData) object;
+        this.adData = (INativeAdData) nativeAdData;
         this.callback = callback;
         this.activity = activity;
         // Both listeners are set before the content is built, so the style is destroyed with its

@@ -17,8 +17,8 @@ public class CallbackDispatcher implements INativeAdListener {
     public Object target;
 
 
-    public CallbackDispatcher(Object obj) {
-        target = obj;
+    public CallbackDispatcher(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -46,13 +46,13 @@ public class CallbackDispatcher implements INativeAdListener {
 
 
     @Override
-    public void onNativeAdLoaded(Object o) {
+    public void onNativeAdLoaded(Object adData) {
         // Only a WrapperWeatherNativeAdData counts as loaded. Anything else, including null, is
         // sent to onWeatherAdFailed as "render is failed".
-        if (o instanceof WrapperWeatherNativeAdData) {
+        if (adData instanceof WrapperWeatherNativeAdData) {
             ReflectMethod.Builder builder = new ReflectMethod.Builder(target);
             builder.setMethodName("onWeatherAdLoaded");
-            builder.setArgs(new Object[]{o});
+            builder.setArgs(new Object[]{adData});
             // The declared parameter type is Object, so the target's method must take Object, not
             // the wrapper type.
             builder.setParameterTypes(new Class[]{Object.class});

@@ -18,20 +18,20 @@ import com.norlavio.mob.core.weather.base.WrapperWeatherNativeAdData;
 public class ExpressAdListener implements INativeExpressListener {
     /**
      * Forwards template ad events to the dispatcher. When a template ad fails or has no view, it
-     * asks for a native ad for the same activity, slot and extra instead.
+     * asks for a native ad for the same activity, request params and extra instead.
      */
     public final Activity activity;
     public final WeatherNativeAd weatherAd;
-    public final String slotId;
+    public final String adRequestParamStr;
     public final Object extra;
     public final CallbackDispatcher listener;
 
 
-    public ExpressAdListener(WeatherNativeAd weatherAd, Activity activity, String slotId,
+    public ExpressAdListener(WeatherNativeAd weatherAd, Activity activity, String adRequestParamStr,
                              Object extra, CallbackDispatcher listener) {
         this.weatherAd = weatherAd;
         this.activity = activity;
-        this.slotId = slotId;
+        this.adRequestParamStr = adRequestParamStr;
         this.extra = extra;
         this.listener = listener;
     }
@@ -50,7 +50,7 @@ public class ExpressAdListener implements INativeExpressListener {
     public void onExpressAdFailed(String error) {
         // The failure is not passed to the dispatcher. The native request with the same arguments
         // takes its place.
-        weatherAd.requestNativeAd(activity, slotId, extra);
+        weatherAd.requestNativeAd(activity, adRequestParamStr, extra);
     }
 
     @Override
@@ -58,18 +58,18 @@ public class ExpressAdListener implements INativeExpressListener {
         try {
             // Data that is not an INativeExpressAdData throws here and takes the same native
             // fallback as a missing view.
-            INativeExpressAdData wrapperAdData = (INativeExpressAdData) adData;
-            View adView = wrapperAdData.getAdView();
+            INativeExpressAdData expressAdData = (INativeExpressAdData) adData;
+            View adView = expressAdData.getAdView();
             if (adView == null) {
-                weatherAd.requestNativeAd(activity, slotId, extra);
+                weatherAd.requestNativeAd(activity, adRequestParamStr, extra);
             } else {
                 // ExpressStyle wraps the same data, so destroying the style destroys the template
                 // ad.
-                listener.onNativeAdLoaded(new WrapperWeatherNativeAdData(adView, new ExpressStyle(wrapperAdData)));
+                listener.onNativeAdLoaded(new WrapperWeatherNativeAdData(adView, new ExpressStyle(expressAdData)));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            weatherAd.requestNativeAd(activity, slotId, extra);
+            weatherAd.requestNativeAd(activity, adRequestParamStr, extra);
         }
     }
 

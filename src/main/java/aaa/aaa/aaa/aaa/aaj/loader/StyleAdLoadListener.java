@@ -40,14 +40,14 @@ public class StyleAdLoadListener extends CallbackDispatcher {
             return;
         }
         try {
-            INativeAdData wronNativeData = (INativeAdData) nativeAdData;
+            INativeAdData adData = (INativeAdData) nativeAdData;
             // A null style means the factory refused this request or ad, so the caller gets a
             // failure instead of a load.
-            AdStyle weatherStyle = StyleFactory.getInstance().createStyle(requestParams, extra, wronNativeData);
+            AdStyle weatherStyle = StyleFactory.getInstance().createStyle(requestParams, extra, adData);
             if (weatherStyle != null) {
                 // This listener becomes the style's callback, so clicks and closes reach the same
                 // target as the load.
-                View styleView = weatherStyle.createView(activity, wronNativeData, this);
+                View styleView = weatherStyle.createView(activity, adData, this);
                 if (styleView == null) {
                     onNativeAdFailed("content view is null");
                 } else {

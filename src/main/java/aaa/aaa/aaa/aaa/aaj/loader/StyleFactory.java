@@ -30,20 +30,20 @@ public class StyleFactory {
      * Returns null, meaning no style, when any argument is null or the style code is neither 10002
      * nor 10004.
      */
-    public AdStyle createStyle(NativeAdRequestParams requestParams, Object extra, INativeAdData wronNativeData) {
-        if (extra == null || wronNativeData == null || requestParams == null) {
+    public AdStyle createStyle(NativeAdRequestParams requestParams, Object extra, INativeAdData adData) {
+        if (extra == null || adData == null || requestParams == null) {
             return null;
         }
         int adStyleCodeId = requestParams.getAdStyleCodeId();
         if (adStyleCodeId == 10002) {
             // Pattern types 2 and 5 get no style under either code.
-            boolean refuse = wronNativeData.getAdPatternType() == INativeAdData.NATIVE_VERTICAL_VIDEO || wronNativeData.getAdPatternType() == INativeAdData.NATIVE_VIDEO;
+            boolean refuse = adData.getAdPatternType() == INativeAdData.NATIVE_VERTICAL_VIDEO || adData.getAdPatternType() == INativeAdData.NATIVE_VIDEO;
             if (refuse) {
                 return null;
             }
             return new BigCardStyle();
         } else if (adStyleCodeId == 10004){
-            boolean refuse = wronNativeData.getAdPatternType() == INativeAdData.NATIVE_VERTICAL_VIDEO || wronNativeData.getAdPatternType() == INativeAdData.NATIVE_VIDEO;
+            boolean refuse = adData.getAdPatternType() == INativeAdData.NATIVE_VERTICAL_VIDEO || adData.getAdPatternType() == INativeAdData.NATIVE_VIDEO;
             if (refuse) {
                 return null;
             }

@@ -64,20 +64,20 @@ public interface INativeAdData {
      * 渲染模板
      */
     ViewGroup bindAdToView(Context context,
-                           View delegate,
+                           View adView,
                            ViewGroup container,
-                           Object listener,
-                           Integer style,
-                           Object appChunk,
-                           Object closeChunk);
+                           Object layoutParams,
+                           Integer adHeight,
+                           Object clickViews,
+                           Object creativeViews);
 
 
     /**
      * 渲染模板
      */
     ViewGroup bindAdToView(Context context,
-                           View delegate,
-                           Integer style, Object appChunk, Object listener);
+                           View adView,
+                           Integer adHeight, Object clickViews, Object creativeViews);
 
 
     /**

@@ -26,15 +26,15 @@ public class WeatherNativeAd {
      */
     private void loadWeatherNativeAd(final Activity activity,
                                      String adRequestParamStr,
-                                     Object object) {
+                                     Object target) {
         // Empty params, or a null activity or callback target, return silently and no callback
         // fires.
-        if (TextUtils.isEmpty(adRequestParamStr) || object == null || activity == null) return;
+        if (TextUtils.isEmpty(adRequestParamStr) || target == null || activity == null) return;
         ExpressRequestParams expressRequestParams = createExpressRequestParams(adRequestParamStr);
         if (expressRequestParams == null) {
-            requestNativeAd(activity, adRequestParamStr, object);
+            requestNativeAd(activity, adRequestParamStr, target);
         } else {
-            requestExpressAd(expressRequestParams, activity, adRequestParamStr, object);
+            requestExpressAd(expressRequestParams, activity, adRequestParamStr, target);
         }
     }
 
@@ -73,24 +73,24 @@ public class WeatherNativeAd {
     private void requestExpressAd(ExpressRequestParams expressRequestParams,
                                   Activity activity,
                                   String adRequestParamStr,
-                                  Object object) {
+                                  Object target) {
         // Serializes the params back to JSON for requestExpressNaiveAd. The listener also gets the
         // original string and callback target.
-        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(object);
+        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(target);
         String expressRequestParamStr = JsonHelper.getInstance().toJson(expressRequestParams);
         ExpressAdOptions.requestExpressNaiveAd(
                 activity,
                 expressRequestParamStr,
-                new ExpressAdListener(this, activity, adRequestParamStr, object, callbackDispatcher));
+                new ExpressAdListener(this, activity, adRequestParamStr, target, callbackDispatcher));
     }
 
     /**
      * 请求自渲染广告
      */
-    public final void requestNativeAd(Activity activity, String adRequestParamStr, Object object) {
+    public final void requestNativeAd(Activity activity, String adRequestParamStr, Object target) {
         // Parses the caller's original JSON string, not the express params built earlier.
         NativeAdRequestParams nativeAdRequestParams = JsonHelper.getInstance().fromJson(adRequestParamStr, NativeAdRequestParams.class);
-        NativeAdOptions.requestNativeAd(nativeAdRequestParams, new StyleAdLoadListener(this, object, nativeAdRequestParams, object, activity));
+        NativeAdOptions.requestNativeAd(nativeAdRequestParams, new StyleAdLoadListener(this, target, nativeAdRequestParams, target, activity));
     }
 
 }
