@@ -1,7 +1,7 @@
 /*
  * Example host, not part of the plugin: the reward video job. For each item of "calls" (the
  * params json, an empty one included) it calls RewardVideoOptions.startRewardActivity on a host
- * screen and runs the main looper until the video closed, the load failed or the 6 s are over,
+ * screen and runs the main looper until the video closed, the load failed or the 7 s are over,
  * then prints the plugin's own log lines, which name the sources asked and their answers.
  */
 package com.norlavio.example;
